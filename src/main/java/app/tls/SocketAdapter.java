@@ -1,0 +1,18 @@
+package app.tls;
+
+import java.util.List;
+
+import javax.net.ssl.SSLSocket;
+
+/**
+ * The str and list arguments are passed through as given.
+ */
+public interface SocketAdapter {
+    boolean matchesSocket(SSLSocket sslSocket);
+
+    String getSelectedProtocol(SSLSocket sslSocket);
+
+    boolean isSupported();
+
+    void configureTlsExtensions(SSLSocket sslSocket, String str, List list);
+}
