@@ -1,13 +1,13 @@
 package net.jalvovia;
 
-import d2.B_2;
-import d2.D_2;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.net.ProtocolException;
 
-import i2.f_2;
-import r2.x_2;
-import r2.z_2;
+import okhttp3.internal.connection.RealConnection;
+import okio.Sink;
+import okio.Source;
 
 /**
  * Declares the steps of one request/response exchange: write headers, create a body, flush,
@@ -17,20 +17,20 @@ public interface HttpCodec {
     /**
      * Declared to throw ProtocolException rather than return a body for some requests.
      */
-    x_2 createRequestBody(B_2 request, long contentLength)
+    Sink createRequestBody(Request request, long contentLength)
             throws ProtocolException;
 
-    void writeRequestHeaders(B_2 request);
+    void writeRequestHeaders(Request request);
 
     void flush();
 
-    D_2.a_2 readResponseHeaders(boolean expectContinue);
+    Response.Builder readResponseHeaders(boolean expectContinue);
 
-    long reportedContentLength(D_2 response);
+    long reportedContentLength(Response response);
 
-    f_2 getConnection();
+    RealConnection getConnection();
 
-    z_2 openResponseBody(D_2 response);
+    Source openResponseBody(Response response);
 
     void finishRequest();
 

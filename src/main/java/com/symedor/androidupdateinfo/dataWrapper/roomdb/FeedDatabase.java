@@ -17,7 +17,7 @@ public abstract class FeedDatabase extends RoomDatabase {
     public static FeedDatabase getInstance(Context context){
         if(feedDatabase == null){
             feedDatabase = Room.databaseBuilder(context, FeedDatabase.class, "FeedDatabase.db")
-                    .c()
+                    .allowMainThreadQueries()
                     .build();
         }
         return feedDatabase;
