@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 
 import app.resources.LayoutRes;
 import app.resources.ViewIds;
-import r0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of LayoutRes.cardItem. Unlike the other inflatable bindings, it has no
@@ -57,21 +57,21 @@ public final class CardItemBinding {
      */
     public static CardItemBinding bind(View rootView) {
         int id = ViewIds.card;
-        CardView card = (CardView) a_2.a(rootView, id);
+        CardView card = (CardView) ViewBindings.findChildViewById(rootView, id);
         if (card != null) {
             id = ViewIds.image;
-            AppCompatImageView image = (AppCompatImageView) a_2.a(rootView, id);
+            AppCompatImageView image = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (image != null) {
                 id = ViewIds.container;
-                RelativeLayout container = (RelativeLayout) a_2.a(rootView, id);
+                RelativeLayout container = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                 if (container != null) {
                     // The title uses ViewIds.cardTitleText, while the description below shares
                     // ViewIds.captionText with other layouts.
                     id = ViewIds.cardTitleText;
-                    AppCompatTextView titleText = (AppCompatTextView) a_2.a(rootView, id);
+                    AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                     if (titleText != null) {
                         id = ViewIds.captionText;
-                        AppCompatTextView descriptionText = (AppCompatTextView) a_2.a(rootView, id);
+                        AppCompatTextView descriptionText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                         if (descriptionText != null) {
                             // The root must be a RelativeLayout, or this cast throws.
                             return new CardItemBinding((RelativeLayout) rootView, card, container,

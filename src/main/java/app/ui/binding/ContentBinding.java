@@ -13,7 +13,7 @@ import com.symedor.androidupdateinfo.utils.view.CustomRecyclerView;
 
 import app.resources.LayoutRes;
 import app.resources.ViewIds;
-import r0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of LayoutRes.content. Several lookups reuse IDs that DetailBinding reads under
@@ -63,27 +63,27 @@ public final class ContentBinding {
         // avatar is read under ViewIds.headerImage, statusRow under ViewIds.infoRow, and
         // firstPanel under ViewIds.innerPanel.
         int id = ViewIds.headerImage;
-        AppCompatImageView avatar = (AppCompatImageView) a_2.a(rootView, id);
+        AppCompatImageView avatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (avatar != null) {
             id = ViewIds.infoRow;
-            LinearLayout statusRow = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout statusRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (statusRow != null) {
                 id = ViewIds.innerPanel;
                 // DetailBinding wraps the innerPanel view in a RootOnlyBinding, but here it is
                 // cast straight to a RelativeLayout field.
-                RelativeLayout firstPanel = (RelativeLayout) a_2.a(rootView, id);
+                RelativeLayout firstPanel = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                 if (firstPanel != null) {
                     id = ViewIds.secondPanel;
-                    RelativeLayout secondPanel = (RelativeLayout) a_2.a(rootView, id);
+                    RelativeLayout secondPanel = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                     if (secondPanel != null) {
                         // thirdPanel is the root itself, not a child, so it is never missing. The
                         // root must be a RelativeLayout, or this throws ClassCastException.
                         RelativeLayout thirdPanel = (RelativeLayout) rootView;
                         id = ViewIds.itemList;
-                        CustomRecyclerView itemList = (CustomRecyclerView) a_2.a(rootView, id);
+                        CustomRecyclerView itemList = (CustomRecyclerView) ViewBindings.findChildViewById(rootView, id);
                         if (itemList != null) {
                             id = ViewIds.captionText;
-                            AppCompatTextView captionText = (AppCompatTextView) a_2.a(rootView, id);
+                            AppCompatTextView captionText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                             if (captionText != null) {
                                 // thirdPanel is passed twice, so rootView and thirdPanel hold the
                                 // same object.

@@ -13,7 +13,7 @@ import com.symedor.androidupdateinfo.utils.view.CustomRecyclerView;
 
 import app.resources.LayoutRes;
 import app.resources.ViewIds;
-import r0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of LayoutRes.detail, including a nested RootOnlyBinding for the inner panel.
@@ -62,13 +62,13 @@ public final class DetailBinding {
      */
     public static DetailBinding bind(View rootView) {
         int id = ViewIds.headerImage;
-        AppCompatImageView headerImage = (AppCompatImageView) a_2.a(rootView, id);
+        AppCompatImageView headerImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (headerImage != null) {
             id = ViewIds.infoRow;
-            LinearLayout infoRow = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout infoRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (infoRow != null) {
                 id = ViewIds.innerPanel;
-                View innerBindingView = a_2.a(rootView, id);
+                View innerBindingView = ViewBindings.findChildViewById(rootView, id);
                 if (innerBindingView != null) {
                     // RootOnlyBinding.bind casts this view to RelativeLayout, so the view under
                     // ViewIds.innerPanel must be one. It looks up no children, so it cannot fail
@@ -77,15 +77,15 @@ public final class DetailBinding {
                     // detailLayout is read under ViewIds.contentRoot, the ID PhotoItemBinding uses
                     // for its contentRoot field.
                     id = ViewIds.contentRoot;
-                    RelativeLayout detailLayout = (RelativeLayout) a_2.a(rootView, id);
+                    RelativeLayout detailLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                     if (detailLayout != null) {
                         id = ViewIds.itemList;
-                        CustomRecyclerView listView = (CustomRecyclerView) a_2.a(rootView, id);
+                        CustomRecyclerView listView = (CustomRecyclerView) ViewBindings.findChildViewById(rootView, id);
                         if (listView != null) {
                             // footerText comes from ViewIds.captionText, shared with several other
                             // layouts.
                             id = ViewIds.captionText;
-                            AppCompatTextView footerText = (AppCompatTextView) a_2.a(rootView, id);
+                            AppCompatTextView footerText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                             if (footerText != null) {
                                 // The root must be a RelativeLayout, or this cast throws.
                                 return new DetailBinding((RelativeLayout) rootView, headerImage,

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import app.resources.ViewIds;
-import r0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the footer panel. It binds only an existing view, since it has no inflate or
@@ -42,23 +42,23 @@ public final class FooterButtonBinding {
 
     public static FooterButtonBinding bind(View rootView) {
         int id = ViewIds.actionButton;
-        AppCompatButton actionButton = (AppCompatButton) a_2.a(rootView, id);
+        AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
         if (actionButton != null) {
             id = ViewIds.iconView;
-            AppCompatImageView iconView = (AppCompatImageView) a_2.a(rootView, id);
+            AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconView != null) {
                 // panel is the root cast to LinearLayout, not a looked-up child, so it is never
                 // missing. The root must still be a LinearLayout, or this throws
                 // ClassCastException.
                 LinearLayout panel = (LinearLayout) rootView;
                 id = ViewIds.progressBar;
-                ProgressBar progressBar = (ProgressBar) a_2.a(rootView, id);
+                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
                 if (progressBar != null) {
                     id = ViewIds.primaryText;
-                    AppCompatTextView primaryText = (AppCompatTextView) a_2.a(rootView, id);
+                    AppCompatTextView primaryText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                     if (primaryText != null) {
                         id = ViewIds.secondaryText;
-                        AppCompatTextView secondaryText = (AppCompatTextView) a_2.a(rootView, id);
+                        AppCompatTextView secondaryText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                         if (secondaryText != null) {
                             // panel is passed twice, so rootView and panel are the same object.
                             return new FooterButtonBinding(panel, actionButton,

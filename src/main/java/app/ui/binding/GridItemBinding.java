@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.resources.LayoutRes;
 import app.resources.ViewIds;
-import r0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of LayoutRes.gridItem: two child panels, the root as a third panel, and three
@@ -59,22 +59,22 @@ public final class GridItemBinding {
      */
     public static GridItemBinding bind(View rootView) {
         int id = ViewIds.leftPanel;
-        RelativeLayout leftPanel = (RelativeLayout) a_2.a(rootView, id);
+        RelativeLayout leftPanel = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (leftPanel != null) {
             id = ViewIds.rightPanel;
-            RelativeLayout rightPanel = (RelativeLayout) a_2.a(rootView, id);
+            RelativeLayout rightPanel = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rightPanel != null) {
                 // bottomPanel is the root itself, not a child, so it is never missing. The root
                 // must be a RelativeLayout, or this throws ClassCastException.
                 RelativeLayout bottomPanel = (RelativeLayout) rootView;
                 id = ViewIds.labelOne;
-                AppCompatTextView labelOne = (AppCompatTextView) a_2.a(rootView, id);
+                AppCompatTextView labelOne = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                 if (labelOne != null) {
                     id = ViewIds.labelTwo;
-                    AppCompatTextView labelTwo = (AppCompatTextView) a_2.a(rootView, id);
+                    AppCompatTextView labelTwo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                     if (labelTwo != null) {
                         id = ViewIds.labelThree;
-                        AppCompatTextView labelThree = (AppCompatTextView) a_2.a(rootView, id);
+                        AppCompatTextView labelThree = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                         if (labelThree != null) {
                             // bottomPanel is passed twice, so rootView and bottomPanel hold the
                             // same object.

@@ -12,7 +12,7 @@ import com.symedor.androidupdateinfo.utils.view.CustomRecyclerView;
 
 import app.resources.LayoutRes;
 import app.resources.ViewIds;
-import r0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of LayoutRes.listScreen, including a nested FooterButtonBinding for the included
@@ -56,19 +56,19 @@ public final class ListScreenBinding {
         // The panel view is bound at once. If one of its own children is missing,
         // FooterButtonBinding.bind throws with that child's ID before progressBar or any later
         // view is checked.
-        View contentPanelView = a_2.a(rootView, id);
+        View contentPanelView = ViewBindings.findChildViewById(rootView, id);
         if (contentPanelView != null) {
             // FooterButtonBinding.bind casts its argument to LinearLayout, so the view under
             // ViewIds.contentPanel must be one.
             FooterButtonBinding contentPanel = FooterButtonBinding.bind(contentPanelView);
             id = ViewIds.progressBar;
-            ProgressBar progressBar = (ProgressBar) a_2.a(rootView, id);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar != null) {
                 id = ViewIds.refreshLayout;
-                SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) a_2.a(rootView, id);
+                SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
                 if (refreshLayout != null) {
                     id = ViewIds.recyclerView;
-                    CustomRecyclerView recyclerView = (CustomRecyclerView) a_2.a(rootView, id);
+                    CustomRecyclerView recyclerView = (CustomRecyclerView) ViewBindings.findChildViewById(rootView, id);
                     if (recyclerView != null) {
                         return new ListScreenBinding((RelativeLayout) rootView, contentPanel,
                                 progressBar, refreshLayout, recyclerView);

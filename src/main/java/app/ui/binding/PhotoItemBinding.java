@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.resources.LayoutRes;
 import app.resources.ViewIds;
-import r0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the LayoutRes.photoItem layout, resolved once so callers read fields instead
@@ -94,46 +94,46 @@ public final class PhotoItemBinding {
      */
     public static PhotoItemBinding bind(View rootView) {
         int id = ViewIds.frameContainer;
-        FrameLayout frameContainer = (FrameLayout) a_2.a(rootView, id);
+        FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (frameContainer != null) {
             id = ViewIds.icon;
-            AppCompatImageView icon = (AppCompatImageView) a_2.a(rootView, id);
+            AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon != null) {
                 id = ViewIds.thumbnail;
-                AppCompatImageView thumbnail = (AppCompatImageView) a_2.a(rootView, id);
+                AppCompatImageView thumbnail = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                 if (thumbnail != null) {
                     id = ViewIds.badge;
-                    AppCompatImageView badge = (AppCompatImageView) a_2.a(rootView, id);
+                    AppCompatImageView badge = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                     if (badge != null) {
                         id = ViewIds.topRow;
-                        LinearLayout topRow = (LinearLayout) a_2.a(rootView, id);
+                        LinearLayout topRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                         if (topRow != null) {
                             id = ViewIds.middleRow;
-                            LinearLayout middleRow = (LinearLayout) a_2.a(rootView, id);
+                            LinearLayout middleRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                             if (middleRow != null) {
                                 id = ViewIds.bottomRow;
-                                LinearLayout bottomRow = (LinearLayout) a_2.a(rootView, id);
+                                LinearLayout bottomRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (bottomRow != null) {
                                     id = ViewIds.sideRow;
-                                    LinearLayout sideRow = (LinearLayout) a_2.a(rootView, id);
+                                    LinearLayout sideRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                     if (sideRow != null) {
                                         id = ViewIds.footerRow;
-                                        LinearLayout footerRow = (LinearLayout) a_2.a(rootView, id);
+                                        LinearLayout footerRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                         if (footerRow != null) {
                                             id = ViewIds.contentRoot;
-                                            RelativeLayout contentRoot = (RelativeLayout) a_2.a(rootView, id);
+                                            RelativeLayout contentRoot = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                             if (contentRoot != null) {
                                                 id = ViewIds.titleText;
-                                                AppCompatTextView titleText = (AppCompatTextView) a_2.a(rootView, id);
+                                                AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (titleText != null) {
                                                     id = ViewIds.subtitleText;
-                                                    AppCompatTextView subtitleText = (AppCompatTextView) a_2.a(rootView, id);
+                                                    AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                     if (subtitleText != null) {
                                                         // dateText is read under ViewIds.captionText, the
                                                         // same ID that CardItemBinding, DetailBinding and
                                                         // ContentBinding read.
                                                         id = ViewIds.captionText;
-                                                        AppCompatTextView dateText = (AppCompatTextView) a_2.a(rootView, id);
+                                                        AppCompatTextView dateText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                         if (dateText != null) {
                                                             // The root itself must be a RelativeLayout, or this
                                                             // cast throws.

@@ -11,7 +11,7 @@ import com.symedor.androidupdateinfo.utils.view.CustomRecyclerView;
 
 import app.resources.LayoutRes;
 import app.resources.ViewIds;
-import r0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of LayoutRes.recyclerScreen: a list plus a text view for the empty state.
@@ -48,15 +48,15 @@ public final class RecyclerScreenBinding {
 
     public static RecyclerScreenBinding bind(View rootView) {
         int id = ViewIds.contentLayout;
-        RelativeLayout contentLayout = (RelativeLayout) a_2.a(rootView, id);
+        RelativeLayout contentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (contentLayout != null) {
             // This list uses ViewIds.itemsRecyclerView, not the ViewIds.recyclerView that
             // ListScreenBinding reads.
             id = ViewIds.itemsRecyclerView;
-            CustomRecyclerView recyclerView = (CustomRecyclerView) a_2.a(rootView, id);
+            CustomRecyclerView recyclerView = (CustomRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView != null) {
                 id = ViewIds.emptyText;
-                AppCompatTextView emptyText = (AppCompatTextView) a_2.a(rootView, id);
+                AppCompatTextView emptyText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                 if (emptyText != null) {
                     // The constructor takes emptyText before recyclerView, the reverse of lookup
                     // order.
