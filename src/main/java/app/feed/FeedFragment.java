@@ -77,8 +77,8 @@ public class FeedFragment extends Fragment implements ItemClickListener {
 
             binding.recyclerView.setEmptyData(true);
             HashMap map = new HashMap();
-            map.put(AppConstants.page, 1);
-            map.put(AppConstants.limit, 10);
+            map.put(AppConstants.currentPageKey, 1);
+            map.put(AppConstants.recordPerPageKey, 10);
 
             Call call = apiService.getFeedListByCategory(AppUtils.authHeaders(getActivity()), category, map);
             // Nothing changes on failure, so any cached list stays on screen.
@@ -105,8 +105,8 @@ public class FeedFragment extends Fragment implements ItemClickListener {
         binding.progressBar.setVisibility(View.VISIBLE);
         loadingMore = true;
         HashMap map = new HashMap();
-        map.put(AppConstants.page, feedModel.getPageNo() + 1);
-        map.put(AppConstants.limit, 10);
+        map.put(AppConstants.currentPageKey, feedModel.getPageNo() + 1);
+        map.put(AppConstants.recordPerPageKey, 10);
         Call call = apiService.getFeedListByCategory(AppUtils.authHeaders(getActivity()), category, map);
         // loadingMore is cleared in appendPage on success or here on failure.
         call.enqueue(new Callback<FeedListModel>() {
@@ -131,7 +131,7 @@ public class FeedFragment extends Fragment implements ItemClickListener {
     private void readArguments() {
         Bundle bundle = getArguments();
         if (bundle != null) {
-            category = bundle.getString(AppConstants.category);
+            category = bundle.getString(AppConstants.categoryIdKey);
             feedModel = database.getFeedDao().getIsDataExist(category);
         }
     }
@@ -204,7 +204,7 @@ public class FeedFragment extends Fragment implements ItemClickListener {
     }
 
     private void setupRecyclerView() {
-        binding.recyclerView.setEmptyView(binding.contentPanel.emptyView);
+        binding.recyclerView.setEmptyView(binding.contentPanel.panel);
         binding.recyclerView.setEmptyMessage(getString(StringIds.emptyFeedText), false);
         adapter = new FeedAdapter(getActivity(), this);
         binding.recyclerView.setAdapter(adapter);
@@ -243,7 +243,7 @@ public class FeedFragment extends Fragment implements ItemClickListener {
     public void onItemClick(int pos) {
         // List elements must be Parcelable for this cast.
         startActivity(new Intent(getActivity(), FeedDetailScreen.class).
-                putExtra(AppConstants.feedItem, (Parcelable) feedItems.get(pos)));
+                putExtra(AppConstants.feedItemKey, (Parcelable) feedItems.get(pos)));
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.list;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.B_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -17,7 +17,7 @@ import app.ui.AppConstants;
 /**
  * Keeps one fragment per tab position. Each fragment receives its category id as an argument.
  */
-public class CategoryPagerAdapter extends B_2 {
+public class CategoryPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * Keyed by the boxed Integer position.
@@ -50,7 +50,7 @@ public class CategoryPagerAdapter extends B_2 {
         if (!fragments.containsKey(position)) {
             Fragment fragment = new FeedFragment();
             Bundle bundle = new Bundle();
-            bundle.putString(AppConstants.CATEGORY_ID_KEY, (((FeedModel)categories.get(position)).getCategoryId()));
+            bundle.putString(AppConstants.categoryIdKey, (((FeedModel)categories.get(position)).getCategoryId()));
             fragment.setArguments(bundle);
             fragments.put(position, fragment);
         }

@@ -1,6 +1,6 @@
 package app.list;
 
-import V0.k_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.symedor.androidupdateinfo.dataWrapper.model.feed.FeedDataModel;
 
 import java.util.ArrayList;
@@ -36,7 +38,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
     }
 
     private void onItemClick(int position, View view) {
-        listener.onItemClicked(position);
+        listener.onItemClick(position);
     }
 
     @Override
@@ -61,18 +63,18 @@ public class FeedAdapter extends RecyclerView.Adapter {
         }
 
         // A new options object is built on every bind.
-        c1.f_2 requestOptions = new c1.f_2()
-                .g0(false)
-                .X(AppIcons.placeholder)
-                .Y(Priority.HIGH)
-                .i(N0.a_2.d)
-                .d();
+        RequestOptions requestOptions = new RequestOptions()
+                .skipMemoryCache(false)
+                .placeholder(AppIcons.placeholder)
+                .priority(Priority.HIGH)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .centerInside();
 
         Glide.with(context)
                 .load(imageURL)
                 .apply(requestOptions)
                 .thumbnail(0.05f)
-                .transition(k_2.k())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(holder.binding.image);
 
         final int pos = position;

@@ -1,6 +1,6 @@
 package app.list;
 
-import V0.k_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import android.content.Context;
 import android.net.Uri;
@@ -14,6 +14,8 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.symedor.androidupdateinfo.dataWrapper.model.FeedMediaModel;
 
 import java.util.List;
@@ -62,36 +64,36 @@ public class MediaPagerAdapter extends PagerAdapter {
             play.setVisibility(View.GONE);
             image.setVisibility(View.VISIBLE);
 
-            c1.f_2 requestOptions = new c1.f_2()
-                    .g0(false)
-                    .X(AppIcons.placeholder)
-                    .Y(Priority.HIGH)
-                    .i(N0.a_2.d);
+            RequestOptions requestOptions = new RequestOptions()
+                    .skipMemoryCache(false)
+                    .placeholder(AppIcons.placeholder)
+                    .priority(Priority.HIGH)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 
             // Images load with the same 0.05 thumbnail multiplier used in the feed list.
             Glide.with(context)
                     .load(Uri.parse(((FeedMediaModel)items.get(position)).getImagePath()))
                     .apply(requestOptions)
                     .thumbnail(0.05f)
-                    .transition(k_2.k())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(image);
         } else if(!TextUtils.isEmpty(((FeedMediaModel)items.get(position)).getVideoPath())){
             // Videos show their preview frame with a play icon on top
             play.setVisibility(View.VISIBLE);
             image.setVisibility(View.VISIBLE);
 
-            c1.f_2 requestOptions = new c1.f_2()
-                    .g0(false)
-                    .X(AppIcons.placeholder)
-                    .Y(Priority.HIGH)
-                    .i(N0.a_2.d);
+            RequestOptions requestOptions = new RequestOptions()
+                    .skipMemoryCache(false)
+                    .placeholder(AppIcons.placeholder)
+                    .priority(Priority.HIGH)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 
             // The video Uri is given to Glide so that a frame from the video fills the image view.
             Glide.with(context)
                     .load(Uri.parse(((FeedMediaModel)items.get(position)).getVideoPath()))
                     .thumbnail(0.05f)
                     .apply(requestOptions)
-                    .transition(k_2.k())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(image);
         }
 

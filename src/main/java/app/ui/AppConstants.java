@@ -18,6 +18,7 @@ public abstract class AppConstants {
      * DialogHelper reads this for the 90% dialog width. It is 0 until assigned.
      */
     public static int screenWidth;
+    public static int screenHeight;
     public static boolean isFirstLaunch;
     public static int retryCount;
     public static boolean isNotificationEnabled;

@@ -55,7 +55,7 @@ public abstract class AppUtils {
         Intent intent = new Intent(context, SplashScreen.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        intent.putExtra(AppConstants.fromNotification, true);
+        intent.putExtra(AppConstants.launchedFromNotifKey, true);
         return intent;
     }
 
@@ -94,7 +94,7 @@ public abstract class AppUtils {
     public static Map authHeaders(Context context) {
         Map map = new HashMap();
         // With no stored token the header is sent with an empty value.
-        map.put(AppConstants.authorization, AppPref.getInstance(context).getValue("USER_AUTH_TOKEN", ""));
+        map.put(AppConstants.authTokenHeader, AppPref.getInstance(context).getValue("USER_AUTH_TOKEN", ""));
         return map;
     }
 

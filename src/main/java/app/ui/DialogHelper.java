@@ -267,7 +267,7 @@ public abstract class DialogHelper {
         AppCompatTextView positiveButton = dialog.findViewById(ViewIds.positiveButton);
         AppCompatTextView negativeButton = dialog.findViewById(ViewIds.negativeButton);
         // AdCache fills in both the icon and the name view from the ad data.
-        AdCache.bindAppInfo(appIconImageView, adData.getAppLogo(), adData.getAppName(), appNameTextView, activity);
+        AdCache.loadAppInfo(appIconImageView, adData.getAppLogo(), adData.getAppName(), appNameTextView, activity);
         messageTextView.setText(activity.getResources().getString(ResourceIds.do_you_find_app).concat(adData.getAppName())
                 .concat(activity.getResources().getString(ResourceIds.should_we_display)));
 

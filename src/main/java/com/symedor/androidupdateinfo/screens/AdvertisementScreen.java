@@ -89,7 +89,7 @@ public class AdvertisementScreen extends BillingAdActivity implements OnAdLoaded
         LinearLayout emptyView = findViewById(ViewIds.emptyView);
         binding.recyclerView.setEmptyView(emptyView);
         // The empty message shows until adLoad supplies a non-empty list.
-        binding.recyclerView.showEmptyMessage(getString(ResourceIds.emptyListMessage), true);
+        binding.recyclerView.setEmptyMessage(getString(ResourceIds.emptyListMessage), true);
     }
 
     private void setupClickListener() {
@@ -122,7 +122,7 @@ public class AdvertisementScreen extends BillingAdActivity implements OnAdLoaded
         } else {
             LinearLayout emptyView = findViewById(ViewIds.emptyView);
             binding.recyclerView.setEmptyView(emptyView);
-            binding.recyclerView.showEmptyMessage("Store Error", false);
+            binding.recyclerView.setEmptyMessage("Store Error", false);
         }
     }
 

@@ -81,7 +81,7 @@ public class AppDetailActivity extends BillingAdActivity implements CompletionLi
 
     @Override
     public void onComplete() {
-        AdConsentState.loadBanner(binding.toolbarInclude.adContainer, this);
+        AdConsentState.loadBannerAd(binding.toolbarInclude.contentView, this);
     }
 
     private void onRateClicked(View view) {
@@ -263,7 +263,7 @@ public class AppDetailActivity extends BillingAdActivity implements CompletionLi
     @Override
     protected View getContentView() {
         binding = MainContentBinding.inflate(getLayoutInflater());
-        return binding.getRoot();
+        return binding.getRootView();
     }
 
     @Override
@@ -271,7 +271,7 @@ public class AppDetailActivity extends BillingAdActivity implements CompletionLi
         super.onCreate(savedInstanceBundle);
 
         // Apply insets to views
-        applyInsetsToViews(binding.getRoot(), binding.listLayout);
+        applyInsetsToViews(binding.getRootView(), binding.listLayout);
 
         AdConsentState.init(this);
 
@@ -300,7 +300,7 @@ public class AppDetailActivity extends BillingAdActivity implements CompletionLi
             binding.primaryCard.setVisibility(View.GONE);
         }
 
-        AdConsentState.loadBanner(binding.toolbarInclude.adContainer, this);
+        AdConsentState.loadBannerAd(binding.toolbarInclude.contentView, this);
 
         binding.textOne.setText(appName);
 

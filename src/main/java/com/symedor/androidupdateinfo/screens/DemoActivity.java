@@ -55,9 +55,9 @@ public class DemoActivity extends BillingAdActivity implements View.OnClickListe
         // An image load failure is logged; the text fields are still filled.
         try {
             Glide
-                    .v(this)
-                    .r(categoryAd.getAppLogo())
-                    .z0(binding.icon);
+                    .with(this)
+                    .load(categoryAd.getAppLogo())
+                    .into(binding.icon);
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -83,7 +83,7 @@ public class DemoActivity extends BillingAdActivity implements View.OnClickListe
     @Override
     protected View getContentView() {
         binding = ItemHeaderBinding.inflate(getLayoutInflater());
-        return binding.getRoot();
+        return binding.getRootView();
     }
 
     @Override

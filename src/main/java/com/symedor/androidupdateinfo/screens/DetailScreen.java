@@ -93,13 +93,13 @@ public class DetailScreen extends BillingAdActivity implements CompletionListene
     }
 
     private void updateAdsVisibility() {
-        if (AdConsentState.adsEnabled) {
-            // Runs from onCreate and again from onComplete, so the banner reflects the adsEnabled
+        if (AdConsentState.canRequestAds) {
+            // Runs from onCreate and again from onComplete, so the banner reflects the canRequestAds
             // value at each point.
             AdConsentState.init(this);
-            AdConsentState.loadBanner(binding.innerBinding.adContainer, this);
+            AdConsentState.loadBannerAd(binding.innerBinding.contentView, this);
         } else {
-            binding.innerBinding.adContainer.setVisibility(View.GONE);
+            binding.innerBinding.contentView.setVisibility(View.GONE);
         }
     }
 

@@ -55,8 +55,8 @@ public class FeedDetailScreen extends BillingAdActivity implements CompletionLis
      * If the extra is missing, feedData stays the empty default model and mediaList stays empty.
      */
     private void readIntentData() {
-        if (getIntent().hasExtra(AppConstants.feedExtraKey)) {
-            feedData = getIntent().getParcelableExtra(AppConstants.feedExtraKey);
+        if (getIntent().hasExtra(AppConstants.feedItemKey)) {
+            feedData = getIntent().getParcelableExtra(AppConstants.feedItemKey);
             buildMediaList();
         }
     }
@@ -69,7 +69,7 @@ public class FeedDetailScreen extends BillingAdActivity implements CompletionLis
     private void startPlayScreen(int position) {
         Intent playIntent = new Intent(FeedDetailScreen.this, FeedPlayScreen.class);
         playIntent.putExtra("position", position);
-        playIntent.putExtra(AppConstants.feedExtraKey, feedData);
+        playIntent.putExtra(AppConstants.feedItemKey, feedData);
         launchIntent(playIntent);
     }
 
@@ -131,7 +131,7 @@ public class FeedDetailScreen extends BillingAdActivity implements CompletionLis
         // The limit equals the item count, so every page stays alive and none is rebuilt while
         // swiping.
         binding.viewPager.setOffscreenPageLimit(mediaList.size());
-        if (mediaList.size() > 1) binding.dotsIndicator.setViewPager(binding.viewPager);
+        if (mediaList.size() > 1) binding.dotsIndicator.attachViewPager(binding.viewPager);
         else binding.dotsIndicator.setVisibility(View.INVISIBLE);
     }
 

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.callback.CompletionListener;
-import app.logging.AppLogger;
+import app.log.AppLogger;
 import app.resources.ViewIds;
 import app.ui.AppConstants;
 import app.ui.binding.IntroIndicatorBinding;
@@ -60,10 +60,10 @@ public class FeedPlayScreen extends BillingAdActivity implements CompletionListe
     }
 
     private void readIntentData() {
-        if (getIntent().hasExtra(AppConstants.feedExtraKey)) {
+        if (getIntent().hasExtra(AppConstants.feedItemKey)) {
             // Defaults to 0 when no position is passed.
             startPosition = getIntent().getIntExtra("position", 0);
-            feedData = getIntent().getParcelableExtra(AppConstants.feedExtraKey);
+            feedData = getIntent().getParcelableExtra(AppConstants.feedItemKey);
             buildMediaList();
         }
     }

@@ -44,14 +44,14 @@ public class HomeScreen extends BillingAdActivity implements OnAdLoaded, Complet
         detailIntent.putExtra("INTENT_ID", "HOMESCREEN");
         startActivity(detailIntent);
         // The interstitial is requested after the detail screen is started.
-        AdConsentState.showInterstitial(HomeScreen.this);
+        AdConsentState.showAd(HomeScreen.this);
     }
 
     private void startVersionDetailScreen(AppDetails details) {
         Intent detailIntent = new Intent(HomeScreen.this, VersionDetailScreen.class);
         detailIntent.putExtra(getString(ResourceIds.versionModelKey), details);
         startActivity(detailIntent);
-        AdConsentState.showInterstitial(HomeScreen.this);
+        AdConsentState.showAd(HomeScreen.this);
     }
 
     private void setupListeners() {
@@ -62,7 +62,7 @@ public class HomeScreen extends BillingAdActivity implements OnAdLoaded, Complet
         // Ads are initialised and the banner loaded only while REMOVE_ADS_KEY is false. Otherwise
         // the banner panel is removed.
         if (!AppPref.getInstance(this).getValue("REMOVE_ADS_KEY", false)) {
-            AdConsentState.initAds(this);
+            AdConsentState.init(this);
             AdConsentState.loadBannerAd(binding.firstPanel, HomeScreen.this);
         } else binding.firstPanel.setVisibility(View.GONE);
     }
@@ -120,7 +120,7 @@ public class HomeScreen extends BillingAdActivity implements OnAdLoaded, Complet
     public void onBackPressed() {
         // The interstitial is shown before leaving, and only while ads are not removed.
         if (!AppPref.getInstance(this).getValue("REMOVE_ADS_KEY", false)) {
-            AdConsentState.showInterstitial(HomeScreen.this);
+            AdConsentState.showAd(HomeScreen.this);
         }
         super.onBackPressed();
     }

@@ -66,7 +66,7 @@ public class ListActivity extends BillingAdActivity implements CompletionListene
 
     @Override
     public void onComplete() {
-        AdConsentState.loadBannerAd(binding.toolbarInclude.adContainer, this);
+        AdConsentState.loadBannerAd(binding.toolbarInclude.contentView, this);
         AdConsentState.loadInterstitialAd(this);
         // appAdapter is still null until LoadAppsTask finishes and setupAdapter runs, so an
         // earlier completion only loads the ads.
@@ -100,7 +100,7 @@ public class ListActivity extends BillingAdActivity implements CompletionListene
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AdConsentState.loadBannerAd(binding.toolbarInclude.adContainer, this);
+        AdConsentState.loadBannerAd(binding.toolbarInclude.contentView, this);
         AdConsentState.loadInterstitialAd(this);
         applyInsetsToViews(binding.getRootView(), binding.contentLayout);
         initUi();
@@ -307,14 +307,14 @@ public class ListActivity extends BillingAdActivity implements CompletionListene
     @Override
     public void onBackPressed() {
         // While this flag is false, back only iconifies the search view and stays on this screen.
-        final boolean isIconified = binding.searchView.q();
+        final boolean isIconified = binding.searchView.isIconified();
         if (!isIconified) {
             binding.searchView.setIconified(true);
             searchActive = false;
         } else {
             searchActive = false;
             if (AppConstants.retryCount != 1) {
-                AdConsentState.showInterstitialAd(this);
+                AdConsentState.showAd(this);
             }
             super.onBackPressed();
         }

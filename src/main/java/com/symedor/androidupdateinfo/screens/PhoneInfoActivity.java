@@ -48,7 +48,7 @@ public class PhoneInfoActivity extends BillingAdActivity implements CompletionLi
 
     @Override
     public void onComplete() {
-        AdConsentState.loadBannerAd(binding.toolbarInclude.adContainer, this);
+        AdConsentState.loadBannerAd(binding.toolbarInclude.contentView, this);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class PhoneInfoActivity extends BillingAdActivity implements CompletionLi
         super.onCreate(savedInstanceState);
         applyInsetsToViews(binding.getRootView(), binding.listLayout);
         AdConsentState.loadInterstitialAd(this);
-        AdConsentState.loadBannerAd(binding.toolbarInclude.adContainer, this);
+        AdConsentState.loadBannerAd(binding.toolbarInclude.contentView, this);
         setupListeners();
         // contentLayout must already have a LayoutTransition, because getLayoutTransition returns
         // null otherwise.
@@ -243,7 +243,7 @@ public class PhoneInfoActivity extends BillingAdActivity implements CompletionLi
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        AdConsentState.showInterstitialAd(this);
+        AdConsentState.showAd(this);
     }
 
     @Override

@@ -69,9 +69,9 @@ public class PrivacyPolicyScreen extends BillingAdActivity {
     private void setupToolbar() {
         binding.titleText.setText(getString(ResourceIds.privacyPolicy));
         binding.backButton.setOnClickListener(view -> onBackClick(view));
-        if (t() != null) {
-            t().s(true);
-            t().r(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
     }
 

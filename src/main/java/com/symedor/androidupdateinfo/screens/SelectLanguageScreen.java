@@ -103,7 +103,7 @@ public class SelectLanguageScreen extends BillingAdActivity implements Completio
     @Override
     public void onBackPressed() {
         // The interstitial is requested before super.onBackPressed leaves the screen.
-        AdConsentState.showInterstitialAd(this);
+        AdConsentState.showAd(this);
         super.onBackPressed();
     }
 

@@ -86,7 +86,7 @@ public class SplashScreen extends BillingAdActivity implements CompletionListene
     private void loadInterstitialAd() {
         // Ads load only for Play Store installs with ads enabled. In every other case the
         // countdown alone moves the flow on.
-        if (AppPref.getInstance(this).getValue("IS_FROM_PLAY_STORE", false) && AdConsentState.adsEnabled) {
+        if (AppPref.getInstance(this).getValue("IS_FROM_PLAY_STORE", false) && AdConsentState.canRequestAds) {
             InterstitialAd.load(this, "ca-app-pub-0000000000000000/0000000000", new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
                 public void onAdLoaded(InterstitialAd interstitialAd) {
                     SplashScreen.this.interstitialAd = interstitialAd;
@@ -267,7 +267,7 @@ public class SplashScreen extends BillingAdActivity implements CompletionListene
         }
         // Online with ads neither enabled nor removed, the splash is not started here and waits
         // for onComplete().
-        if (AdConsentState.adsEnabled || AppPref.getInstance(this).getValue("REMOVE_ADS_KEY", false)) {
+        if (AdConsentState.canRequestAds || AppPref.getInstance(this).getValue("REMOVE_ADS_KEY", false)) {
             startSplashFlow();
         }
     }

@@ -71,8 +71,8 @@ public class StartActivity extends BillingAdActivity implements CompletionListen
     }
 
     private void refreshAdBanner() {
-        if (AdConsentState.adsEnabled) {
-            AdConsentState.loadBanner(binding.frameContainer, this);
+        if (AdConsentState.canRequestAds) {
+            AdConsentState.loadBannerAd(binding.frameContainer, this);
         } else {
             binding.frameContainer.setVisibility(View.GONE);
         }

@@ -10,11 +10,11 @@ import java.util.concurrent.TimeUnit;
 
 import app.ui.AppUtils;
 
-import v0.N_2;
-import v0.d_2;
-import v0.i_2;
-import v0.v_2;
-import v0.x_2;
+import androidx.work.Constraints;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 /**
  * Schedules the next NotificationWorkStart run after the delay from
@@ -33,25 +33,25 @@ public class NotificationWorkManager extends Worker {
 
         // The scheduled work is named after NotificationWorkStart's simple name; the same name is
         // used when enqueuing below.
-        N_2.h(getApplicationContext())
-                .b(NotificationWorkStart.class.getSimpleName());
+        WorkManager.getInstance(getApplicationContext())
+                .cancelUniqueWork(NotificationWorkStart.class.getSimpleName());
 
         long minutes = AppUtils.minutesUntilNotificationWindow();
 
-        d_2 constraints = new d_2.a_2()
-                .b(v_2.CONNECTED)
-                .a();
+        Constraints constraints = new Constraints.Builder()
+                .setRequiredNetworkType(NetworkType.CONNECTED)
+                .build();
 
-        x_2 oneTimeWorkRequest = new x_2.a_2(NotificationWorkStart.class)
-                .k(minutes, TimeUnit.MINUTES)
-                .i(constraints)
-                .b();
+        OneTimeWorkRequest oneTimeWorkRequest = new OneTimeWorkRequest.Builder(NotificationWorkStart.class)
+                .setInitialDelay(minutes, TimeUnit.MINUTES)
+                .setConstraints(constraints)
+                .build();
 
-        N_2.h(getApplicationContext())
-                .g(NotificationWorkStart.class.getSimpleName(), i_2.KEEP,
+        WorkManager.getInstance(getApplicationContext())
+                .enqueueUniqueWork(NotificationWorkStart.class.getSimpleName(), ExistingWorkPolicy.KEEP,
                         oneTimeWorkRequest);
 
         // This worker reports the same result whatever was scheduled.
-        return ListenableWorker.Result.c();
+        return ListenableWorker.Result.success();
     }
 }

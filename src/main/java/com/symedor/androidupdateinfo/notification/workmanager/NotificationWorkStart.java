@@ -48,6 +48,6 @@ public class NotificationWorkStart extends Worker {
         }
 
         // Indicate whether the work finished successfully with the Result
-        return ListenableWorker.Result.c();
+        return ListenableWorker.Result.success();
     }
 }
