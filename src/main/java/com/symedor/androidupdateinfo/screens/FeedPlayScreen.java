@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.callback.CompletionListener;
+import app.list.MediaPagerAdapter;
 import app.log.AppLogger;
 import app.resources.ViewIds;
 import app.ui.AppConstants;
@@ -69,6 +70,7 @@ public class FeedPlayScreen extends BillingAdActivity implements CompletionListe
     }
 
     private void setupPager() {
+        binding.viewPager.setAdapter(new MediaPagerAdapter(FeedPlayScreen.this, mediaList));
         binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
