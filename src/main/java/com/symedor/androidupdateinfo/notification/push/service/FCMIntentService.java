@@ -96,5 +96,6 @@ public class FCMIntentService extends FirebaseMessagingService {
     @Override
     public void onNewToken(String s) {
         super.onNewToken(s);
+        AppPref.getInstance(this).setValue("USER_FCM_TOKEN", s);
     }
 }
