@@ -16,7 +16,7 @@ res=() pkgs=()
 for aar in "$t"/aar/*.aar; do
   d="$t/aar-x/$(basename "$aar" .aar)"
   unzip -oq "$aar" -d "$d"
-  [ -f "$d/classes.jar" ] && unzip -oq "$d/classes.jar" -d "$t/classes" -x 'META-INF/*' >/dev/null
+  [ -f "$d/classes.jar" ] && unzip -oq "$d/classes.jar" -d "$t/classes" -x 'META-INF/*' 2>/dev/null
   if [ -d "$d/res" ] && [ -n "$(find "$d/res" -type f | head -1)" ]; then
     find "$d/res" -path '*/values*/*.xml' -exec sed -i -E 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' {} +
     res+=(-S "$d/res")
@@ -29,7 +29,7 @@ for aar in "$t"/aar-test/*.aar; do
   [ -f "$t/aar/$(basename "$aar")" ] && continue
   d="$t/aar-x/test-$(basename "$aar" .aar)"
   unzip -oq "$aar" -d "$d"
-  [ -f "$d/classes.jar" ] && unzip -oq "$d/classes.jar" -d "$t/test-classes" -x 'META-INF/*' >/dev/null
+  [ -f "$d/classes.jar" ] && unzip -oq "$d/classes.jar" -d "$t/test-classes" -x 'META-INF/*' 2>/dev/null
 done
 
 assets=()

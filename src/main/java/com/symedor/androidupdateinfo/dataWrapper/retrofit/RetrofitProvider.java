@@ -1,25 +1,19 @@
 package com.symedor.androidupdateinfo.dataWrapper.retrofit;
 
-import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.symedor.androidupdateinfo.R;
+import com.symedor.androidupdateinfo.application.BaseApplication;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Retrofit services on the server named by the baseUrl resource. Callbacks run on the main thread,
- * as the screens touch views in them. init(Context) must run once at app start.
+ * as the screens touch views in them.
  */
 public class RetrofitProvider {
-    private static String baseUrl;
-
-    public static void init(Context context) {
-        baseUrl = context.getString(R.string.baseUrl);
-    }
-
     public static <T> T createFeedService(Class<T> service) {
         return create(service);
     }
@@ -30,7 +24,7 @@ public class RetrofitProvider {
 
     private static <T> T create(Class<T> service) {
         return new Retrofit.Builder()
-                .baseUrl(baseUrl)
+                .baseUrl(BaseApplication.getInstance().getString(R.string.baseUrl))
                 .addConverterFactory(GsonConverterFactory.create())
                 .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build()
