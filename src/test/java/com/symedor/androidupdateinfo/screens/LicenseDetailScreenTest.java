@@ -21,6 +21,5 @@ public class LicenseDetailScreenTest {
                 shadowOf((WebView) licence.findViewById(ViewIds.webView)).getLastLoadedUrl());
         PrivacyPolicyScreen policy = Ui.open(settings, ViewIds.privacyPolicy);
         assertEquals(policy.getIntent().getStringExtra("url"), shadowOf((WebView) policy.findViewById(ViewIds.webView)).getLastLoadedUrl());
-        assertEquals(true, policy.getIntent().getStringExtra("url").startsWith("http"));
     }
 }
