@@ -22,7 +22,7 @@ public class BillingClient {
         public static final String INAPP = "inapp";
     }
 
-    /** Only tests fill this: the purchases that queryPurchasesAsync answers (empty: unpaid). */
+    /** Only tests fill this: the purchases that queryPurchasesAsync and a purchase flow answer (empty: unpaid). */
     public static final List<Purchase> testPurchases = new ArrayList<>();
 
     private final PurchasesUpdatedListener listener;
@@ -59,7 +59,8 @@ public class BillingClient {
     }
 
     public void launchBillingFlow(Activity activity, BillingFlowParams params) {
-        post(() -> listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.USER_CANCELED), null));
+        post(() -> listener.onPurchasesUpdated(new BillingResult(testPurchases.isEmpty() ? BillingResponseCode.USER_CANCELED : BillingResponseCode.OK),
+                testPurchases.isEmpty() ? null : new ArrayList<>(testPurchases)));
     }
 
     public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener l) {

@@ -6,7 +6,7 @@ public class RemoteMessage {
     private final Notification notification;
 
     public RemoteMessage(String title, String body) {
-        notification = new Notification(title, body);
+        notification = title == null && body == null ? null : new Notification(title, body);
     }
 
     public Notification getNotification() {
