@@ -92,10 +92,10 @@ public class SettingScreen extends BillingAdActivity implements CompletionListen
      * EEA_USER not set. Click listeners are bound last.
      */
     private void setupScreen() {
-        if (AppPref.getInstance(activeContext).getValue("REMOVE_ADS_KEY", false)) {
+        if (AppPref.getInstance(this).getValue("REMOVE_ADS_KEY", false)) {
             binding.adContainer.setVisibility(View.GONE);
         }
-        if (!AppPref.getInstance(activeContext).getValue("EEA_USER", false)) {
+        if (!AppPref.getInstance(this).getValue("EEA_USER", false)) {
             binding.adContainer.setVisibility(View.GONE);
         }
         reservedHook();
