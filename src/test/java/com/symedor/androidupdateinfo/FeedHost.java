@@ -1,0 +1,60 @@
+package com.symedor.androidupdateinfo;
+
+import static org.junit.Assert.assertTrue;
+
+import com.sun.net.httpserver.HttpServer;
+import com.symedor.androidupdateinfo.dataWrapper.roomdb.FeedDatabase;
+import com.symedor.androidupdateinfo.screens.FeedScreen;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import app.ui.AppConstants;
+import backend.BackendServer;
+
+/** A fresh process with the backend stand-in on 8080 serving a temp copy of its data files. */
+public final class FeedHost {
+    public static HttpServer server;
+
+    public static Path start() throws Exception {
+        Field db = FeedDatabase.class.getDeclaredField("feedDatabase");
+        db.setAccessible(true);
+        db.set(null, null);
+        AppConstants.isNotificationEnabled = false;
+        Path from = Paths.get("stubs/backend/data"), dir = Files.createTempDirectory("backend");
+        try (var files = Files.walk(from)) {
+            for (Path p : (Iterable<Path>) files::iterator)
+                if (!p.equals(from)) Files.copy(p, dir.resolve(from.relativize(p).toString()));
+        }
+        server = BackendServer.start(8080, dir);
+        AppHost.startProcess();
+        return dir;
+    }
+
+    public static void stop() {
+        server.stop(0);
+    }
+
+    /** Waits for replies from other threads, running the main looper, until done (at most 10 s). */
+    public static void await(BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    public static FeedScreen openFeed() {
+        return Robolectric.buildActivity(FeedScreen.class).setup().get();
+    }
+}
