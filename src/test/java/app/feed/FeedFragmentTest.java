@@ -36,7 +36,7 @@ import app.ui.AppConstants;
 @RunWith(RobolectricTestRunner.class)
 public class FeedFragmentTest {
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         FeedHost.stop();
     }
 

@@ -23,9 +23,7 @@ public final class FeedHost {
     public static HttpServer server;
 
     public static Path start() throws Exception {
-        Field db = FeedDatabase.class.getDeclaredField("feedDatabase");
-        db.setAccessible(true);
-        db.set(null, null);
+        forgetDatabase();
         AppConstants.isNotificationEnabled = false;
         Path from = Paths.get("stubs/backend/data"), dir = Files.createTempDirectory("backend");
         try (var files = Files.walk(from)) {
@@ -37,8 +35,17 @@ public final class FeedHost {
         return dir;
     }
 
-    public static void stop() {
-        server.stop(0);
+    /** Also leaves no FeedDatabase behind that points at this test's files. */
+    public static void stop() throws Exception {
+        if (server != null) server.stop(0);
+        server = null;
+        forgetDatabase();
+    }
+
+    private static void forgetDatabase() throws Exception {
+        Field db = FeedDatabase.class.getDeclaredField("feedDatabase");
+        db.setAccessible(true);
+        db.set(null, null);
     }
 
     /** Waits for replies from other threads, running the main looper, until done (at most 10 s). */

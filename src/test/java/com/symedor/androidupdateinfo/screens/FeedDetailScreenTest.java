@@ -29,7 +29,7 @@ import app.resources.ViewIds;
 @RunWith(RobolectricTestRunner.class)
 public class FeedDetailScreenTest {
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         FeedHost.stop();
     }
 

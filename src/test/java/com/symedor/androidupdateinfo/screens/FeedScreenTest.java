@@ -47,7 +47,7 @@ public class FeedScreenTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         FeedHost.stop();
     }
 
