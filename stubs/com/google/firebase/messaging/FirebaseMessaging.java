@@ -9,6 +9,10 @@ public class FirebaseMessaging {
         return instance;
     }
 
+    /** This device's messaging token; deleteToken() drops it. */
+    public String token = java.util.UUID.randomUUID().toString();
+
     public void deleteToken() {
+        token = null;
     }
 }

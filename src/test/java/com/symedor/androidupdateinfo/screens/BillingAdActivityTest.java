@@ -3,6 +3,7 @@ package com.symedor.androidupdateinfo.screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.symedor.androidupdateinfo.AppHost;
 import com.symedor.androidupdateinfo.R;
 import com.symedor.androidupdateinfo.dataWrapper.storage.AppPref;
@@ -77,12 +79,14 @@ public class BillingAdActivityTest {
     public void acknowledgedPurchaseRemovesAds() {
         pref("IS_FROM_PLAY_STORE", true);
         AdConsentState.canRequestAds = true;
+        FirebaseMessaging.getInstance().token = "device-token";
         SettingScreen settings = open(SettingScreen.class);
         assertEquals(View.VISIBLE, settings.findViewById(ViewIds.bannerLayout).getVisibility());
         BillingClient.testPurchases.add(new Purchase("ad_free", Purchase.PurchaseState.PURCHASED, true));
         confirm(settings, ViewIds.removeAds);
         assertTrue(AppPref.getInstance(context).getValue("REMOVE_ADS_KEY", false));
         assertFalse(AdConsentState.canRequestAds);
+        assertNull(FirebaseMessaging.getInstance().token);
         assertEquals(View.GONE, settings.findViewById(ViewIds.removeAds).getVisibility());
         assertEquals(View.GONE, settings.findViewById(ViewIds.bannerLayout).getVisibility());
     }
