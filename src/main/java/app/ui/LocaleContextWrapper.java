@@ -19,8 +19,8 @@ public class LocaleContextWrapper {
     }
 
     public static void applyLocale(Context context, String lang) {
-        Resources resources = context.getResources();
-        Configuration config = resources.getConfiguration();
+        Resources resources = context.getApplicationContext().getResources();
+        Configuration config = new Configuration(resources.getConfiguration());
         config.setLocale(new Locale(lang));
         resources.updateConfiguration(config, resources.getDisplayMetrics());
     }

@@ -41,6 +41,9 @@ public class SelectLanguageScreenTest {
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         StartActivity menu = AppHost.next(languages);
         assertTrue(AppHost.texts(menu).containsAll(Arrays.asList("Versiones de Android", "Tu versión de Android")));
-        assertEquals(View.VISIBLE, Ui.open(menu, ViewIds.language).findViewById(ViewIds.spanishCheck).getVisibility());
+        SelectLanguageScreen again = Ui.open(menu, ViewIds.language);
+        assertEquals(View.VISIBLE, again.findViewById(ViewIds.spanishCheck).getVisibility());
+        again.findViewById(ViewIds.englishCard).performClick();
+        assertTrue(AppHost.texts(AppHost.next(again)).contains("Android versions"));
     }
 }
