@@ -149,7 +149,7 @@ public class PhoneInfoActivity extends BillingAdActivity implements CompletionLi
         infoItems.add(new NamedItem("Release", Version, ""));
         infoItems.add(new NamedItem("Build", Build_ID, ""));
         infoItems.add(new NamedItem("Kernel", kernel, ""));
-        infoItems.add(new NamedItem("Android Id", Settings.Secure.ANDROID_ID, ""));
+        infoItems.add(new NamedItem("Android Id", Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID), ""));
         infoItems.add(new NamedItem("Board", Board, ""));
         infoItems.add(new NamedItem("Boot Loader", BL, ""));
         infoItems.add(new NamedItem("User", User, ""));

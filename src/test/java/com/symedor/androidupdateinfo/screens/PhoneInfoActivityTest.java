@@ -49,8 +49,11 @@ public class PhoneInfoActivityTest {
 
     @Test
     public void showsDeviceRowsAndOpensUpdateSettings() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5e7c0de1d00dfeed");
         PhoneInfoActivity phone = open(6 * GB - 1);
         List<String> texts = AppHost.texts(phone);
+        int id = texts.indexOf("Android Id");
+        assertEquals(List.of("Android Id", "5e7c0de1d00dfeed"), texts.subList(id, id + 2));
         int first = texts.indexOf("Manufacturer");
         assertEquals(List.of("Manufacturer", Build.MANUFACTURER, "Model", Build.MODEL, "Device", Build.DEVICE, "RAM", "6 GB", "Storage", "1 TB"),
                 texts.subList(first, first + 10));
