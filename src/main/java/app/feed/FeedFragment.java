@@ -66,6 +66,10 @@ public class FeedFragment extends Fragment implements ItemClickListener {
     boolean loadedFromCache;
 
     FeedModel feedModel;
+    /**
+     * Cancelled in onDestroy, so its reply never reaches a fragment that has left its screen.
+     */
+    Call firstPageCall;
 
     /**
      * Shows the cache first, then fetches page 1 only if the stored row is not marked as loaded.
@@ -80,9 +84,9 @@ public class FeedFragment extends Fragment implements ItemClickListener {
             map.put(AppConstants.currentPageKey, 1);
             map.put(AppConstants.recordPerPageKey, 10);
 
-            Call call = apiService.getFeedListByCategory(AppUtils.authHeaders(getActivity()), category, map);
-            // Nothing changes on failure, so any cached list stays on screen.
-            call.enqueue(new Callback<FeedListModel>() {
+            firstPageCall = apiService.getFeedListByCategory(AppUtils.authHeaders(getActivity()), category, map);
+            // On failure only the spinner stops, so any cached list stays on screen.
+            firstPageCall.enqueue(new Callback<FeedListModel>() {
                 @Override
                 public void onResponse(Call<FeedListModel> call, Response<FeedListModel> response) {
                     binding.recyclerView.setEmptyMessage(getString(StringIds.emptyFeedText), false);
@@ -93,6 +97,7 @@ public class FeedFragment extends Fragment implements ItemClickListener {
 
                 @Override
                 public void onFailure(Call<FeedListModel> call, Throwable t) {
+                    binding.recyclerView.setEmptyData(false);
                 }
             });
         }
@@ -108,12 +113,15 @@ public class FeedFragment extends Fragment implements ItemClickListener {
         map.put(AppConstants.currentPageKey, feedModel.getPageNo() + 1);
         map.put(AppConstants.recordPerPageKey, 10);
         Call call = apiService.getFeedListByCategory(AppUtils.authHeaders(getActivity()), category, map);
-        // loadingMore is cleared in appendPage on success or here on failure.
+        // loadingMore is cleared in appendPage on success or here on an error or failure.
         call.enqueue(new Callback<FeedListModel>() {
             @Override
             public void onResponse(Call<FeedListModel> call, Response<FeedListModel> response) {
                 if (response.body() != null && !response.body().getIsError()) {
                     appendPage(response.body().getFeedListData());
+                } else {
+                    loadingMore = false;
+                    binding.progressBar.setVisibility(View.GONE);
                 }
             }
 
@@ -255,12 +263,14 @@ public class FeedFragment extends Fragment implements ItemClickListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        setup();
+        // The views outlive a view re-creation, so they are set up only the first time.
+        if (adapter == null) setup();
         return binding.getRoot();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (firstPageCall != null) firstPageCall.cancel();
     }
 }

@@ -17,6 +17,7 @@ import com.symedor.androidupdateinfo.FeedHost;
 import com.symedor.androidupdateinfo.dataWrapper.model.feed.FeedListData;
 import com.symedor.androidupdateinfo.dataWrapper.roomdb.FeedDao;
 import com.symedor.androidupdateinfo.dataWrapper.roomdb.FeedDatabase;
+import com.symedor.androidupdateinfo.dataWrapper.storage.AppPref;
 import com.symedor.androidupdateinfo.screens.FeedScreen;
 
 import org.junit.After;
@@ -32,6 +33,7 @@ import java.util.List;
 
 import app.resources.ViewIds;
 import app.ui.AppConstants;
+import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedFragmentTest {
@@ -101,5 +103,23 @@ public class FeedFragmentTest {
         end.invoke(((ViewGroup) refresh).getChildAt(1));
         FeedHost.await(() -> list.getAdapter().getItemCount() == 10);
         assertEquals(10, shownAndCached(list));
+    }
+
+    @Test
+    public void aRejectedNextPageStopsItsSpinnerAndTheNextScrollLoadsIt() throws Exception {
+        FeedHost.start();
+        FeedScreen feed = FeedHost.openFeed();
+        View tab = tab(feed, "1");
+        RecyclerView list = tab.findViewById(ViewIds.recyclerView);
+        String token = AppPref.getInstance(feed).getValue("USER_AUTH_TOKEN", "");
+        BackendServer.users.remove(token);
+        scrollToEnd(list);
+        FeedHost.await(() -> tab.findViewById(ViewIds.progressBar).getVisibility() == View.GONE);
+        assertEquals(10, list.getAdapter().getItemCount());
+        BackendServer.users.put(token, "");
+        list.scrollToPosition(0);
+        AppHost.idle(1);
+        scrollToEnd(list);
+        FeedHost.await(() -> list.getAdapter().getItemCount() == 20);
     }
 }

@@ -9,7 +9,11 @@ import com.symedor.androidupdateinfo.screens.FeedScreen;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -59,6 +63,27 @@ public final class FeedHost {
             ShadowLooper.idleMainLooper();
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    /** In place of the backend, 8080 takes requests that are answered only by answer(). */
+    public static ServerSocket holdRequests() throws IOException {
+        if (server != null) server.stop(0);
+        server = null;
+        ServerSocket port = new ServerSocket(8080);
+        port.setSoTimeout(10000);
+        return port;
+    }
+
+    /** Answers a request taken from that port with the JSON, then runs what its reply calls. */
+    public static void answer(Socket request, String json) throws Exception {
+        try (request) {
+            request.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Type: application/json\r\nConnection: close\r\nContent-Length: "
+                    + json.getBytes(StandardCharsets.UTF_8).length + "\r\n\r\n" + json).getBytes(StandardCharsets.UTF_8));
+        } catch (IOException cancelled) {
+            // The app has dropped the request.
+        }
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
     }
 
     public static FeedScreen openFeed() {

@@ -47,6 +47,10 @@ public class FeedScreen extends BillingAdActivity implements CompletionListener,
     private FeedDatabase database;
     private ApiInterface apiService;
     private AppPref appPref;
+    /**
+     * Set by the first 401, so a second one in this screen shows the database copy.
+     */
+    private boolean tokenRenewed;
 
     @Override
     protected CompletionListener getLoadingCallback() {
@@ -61,7 +65,8 @@ public class FeedScreen extends BillingAdActivity implements CompletionListener,
 
     /**
      * With no stored token, the user is registered first. Categories are fetched only after a
-     * successful, non-error reply. Offline with no token, only the message text is shown.
+     * successful, non-error reply, and the push token is sent with the auth token. Offline with no
+     * token, only the message text is shown.
      */
     private void checkAuthToken() {
         if (TextUtils.isEmpty(appPref.getValue("USER_AUTH_TOKEN", ""))) {
@@ -73,35 +78,45 @@ public class FeedScreen extends BillingAdActivity implements CompletionListener,
                             if (!response.body().getIsError()) {
                                 appPref.setValue("USER_AUTH_TOKEN", response.body().getData().getToken());
                                 fetchCategories();
+                                registerFcmToken();
+                                return;
                             }
                         }
+                        // An error reply fails the registration as a lost request does.
+                        onFailure(call, null);
                     }
 
                     @Override
                     public void onFailure(Call<Authentication> call, Throwable t) {
+                        binding.progressBar.setVisibility(View.GONE);
+                        binding.titleText.setText(ResourceIds.loadError);
+                        binding.titleText.setVisibility(View.VISIBLE);
                     }
                 });
             else binding.titleText.setVisibility(View.VISIBLE);
-        } else fetchCategories();
-        // This runs right after the registration is queued, not after its reply. It fires on every
-        // path.
-        registerFcmToken();
+        } else {
+            fetchCategories();
+            registerFcmToken();
+        }
     }
 
     private void fetchCategories() {
         // isNotificationEnabled acts as a once-per-process switch. The API is called only while it
-        // is false. Saving categories or a 401 sets it to true, and from then on this method shows
-        // the database copy.
+        // is false. Saving categories or a second 401 sets it to true, and from then on this method
+        // shows the database copy.
         if (AppUtils.isNetworkAvailable(this) && !AppConstants.isNotificationEnabled) {
             apiService.getCategoryList(AppUtils.authHeaders(FeedScreen.this)).enqueue(new Callback<CategoryModel>() {
                 @Override
                 public void onResponse(Call<CategoryModel> call, Response<CategoryModel> response) {
+                    // The user may have left the screen while the request was pending.
+                    if (isDestroyed()) return;
                     if (response.body() != null && !response.body().getIsError()) {
                         saveCategories(response.body().getData());
                     } else if (response.code() == 401) {
-                        // Token rejected: reset paging and register again
+                        // Token rejected: reset paging and register again; the new token fetches the
+                        // categories afresh once
                         if (!AppConstants.isNotificationEnabled) {
-                            AppConstants.isNotificationEnabled = true;
+                            AppConstants.isNotificationEnabled = tokenRenewed;
                             final List<FeedModel> categories = database.getFeedDao().getListOfCategory();
                             for (FeedModel category : categories) {
                                 // Every stored category restarts at page 1 and is marked as not
@@ -109,6 +124,7 @@ public class FeedScreen extends BillingAdActivity implements CompletionListener,
                                 database.getFeedDao().updatePageNoAndLoaded(1, false, category.getCategoryId());
                             }
                         }
+                        tokenRenewed = true;
                         appPref.setValue("USER_AUTH_TOKEN", "");
                         checkAuthToken();
                     } else {
@@ -120,6 +136,9 @@ public class FeedScreen extends BillingAdActivity implements CompletionListener,
 
                 @Override
                 public void onFailure(Call<CategoryModel> call, Throwable t) {
+                    binding.progressBar.setVisibility(View.GONE);
+                    binding.titleText.setText(ResourceIds.loadError);
+                    binding.titleText.setVisibility(View.VISIBLE);
                 }
             });
         } else {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -21,14 +22,19 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.resources.ResourceIds;
 import app.resources.ViewIds;
 import app.ui.AppConstants;
 import backend.BackendServer;
@@ -104,10 +110,46 @@ public class FeedScreenTest {
         dao().insertCategoryData(row);
         dao().updateFeedList("", 9, 3, true, "2");
         FeedScreen feed = FeedHost.openFeed();
-        FeedHost.await(() -> tabs(feed).size() == 1 && dao().getIsDataExist("2").getTotalPage() == 1);
+        // The new token fetches the categories afresh.
+        FeedHost.await(() -> tabs(feed).size() == 3 && dao().getIsDataExist("2").getTotalPage() == 1);
+        assertEquals(List.of("News", "Tips", "Updates"), tabs(feed));
         assertEquals(1, dao().getIsDataExist("2").getPageNo());
         assertNotEquals("stale", pref.getValue("USER_AUTH_TOKEN", ""));
         assertTrue(BackendServer.users.containsKey(pref.getValue("USER_AUTH_TOKEN", "")));
+    }
+
+    @Test
+    public void aFailedRegistrationOrCategoryRequestShowsTheLoadError() {
+        FeedHost.server.stop(0);
+        for (String token : List.of("", "stale")) {
+            pref.setValue("USER_AUTH_TOKEN", token);
+            FeedScreen feed = FeedHost.openFeed();
+            FeedHost.await(() -> AppHost.texts(feed).contains(context.getString(ResourceIds.loadError)));
+            assertEquals(View.GONE, feed.findViewById(ViewIds.progressBar).getVisibility());
+        }
+    }
+
+    @Test
+    public void leavingWhileTheCategoriesOrAFirstPageLoadIsSafe() throws Exception {
+        pref.setValue("USER_AUTH_TOKEN", "held");
+        String categories = "{\"isError\":false,\"data\":[{\"id\":\"1\",\"title\":\"News\",\"url\":\"\"}]}";
+        try (ServerSocket port = FeedHost.holdRequests()) {
+            ActivityController<FeedScreen> feed = Robolectric.buildActivity(FeedScreen.class).setup();
+            Socket request = port.accept();
+            feed.pause().stop().destroy();
+            FeedHost.answer(request, categories);
+
+            // Next open: a tab from the cache, loading its first page.
+            FeedModel row = new FeedModel();
+            row.setCategoryId("1");
+            dao().insertCategoryData(row);
+            AppConstants.isNotificationEnabled = true;
+            feed = Robolectric.buildActivity(FeedScreen.class).setup();
+            AppHost.idle(1);
+            request = port.accept();
+            feed.pause().stop().destroy();
+            FeedHost.answer(request, categories);
+        }
     }
 
     @Test
