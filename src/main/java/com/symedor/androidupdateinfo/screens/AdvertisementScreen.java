@@ -108,8 +108,12 @@ public class AdvertisementScreen extends BillingAdActivity implements OnAdLoaded
                 String adsTxt = AdCache.readCachedData(this);
                 Gson gson = new Gson();
                 adData = gson.fromJson(adsTxt, AdDataResponse.class);
-                // Only the first category is shown. An empty data list throws on get(0), so the
-                // cache must hold at least one entry.
+                // Only the first category is shown. An empty cache or data list counts as a failed
+                // load.
+                if (adData == null || adData.getData() == null || adData.getData().isEmpty()) {
+                    adLoad(false);
+                    return;
+                }
                 List<AdData> responses = adData.getData();
                 AdData data = responses.get(0);
                 ads = data.getAdsOfThisCategory();

@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -58,6 +59,13 @@ public class ServerAdsTest {
         assertTrue(AppHost.texts(demo).containsAll(List.of("A new version of this app is available.", "Get the new app", "Open")));
         demo.findViewById(ViewIds.openStoreButton).performClick();
         assertEquals("https://play.google.com/store/apps/details?id=com.example.newapp", opened(demo));
+
+        // The same notice with no ads listed
+        AdCache.clear(context);
+        Files.writeString(settings.resolveSibling("ads.tsv"), "");
+        StartActivity again = Robolectric.buildActivity(StartActivity.class).setup().get();
+        FeedHost.await(again::isFinishing);
+        assertTrue(AppHost.texts(AppHost.next(again)).contains("A new version of this app is available."));
     }
 
     @Test
@@ -78,9 +86,14 @@ public class ServerAdsTest {
     }
 
     @Test
-    public void aFailedLoadShowsStoreError() {
+    public void aFailedOrEmptyLoadShowsStoreError() throws Exception {
         AppHost.startProcess();
         AdvertisementScreen ads = Robolectric.buildActivity(AdvertisementScreen.class).setup().get();
         FeedHost.await(() -> AppHost.texts(ads).contains("Store Error"));
+        try (ServerSocket port = FeedHost.holdRequests()) {
+            AdvertisementScreen empty = Robolectric.buildActivity(AdvertisementScreen.class).setup().get();
+            FeedHost.answer(port.accept(), "{\"isError\":false,\"data\":[]}");
+            assertTrue(AppHost.texts(empty).contains("Store Error"));
+        }
     }
 }
