@@ -189,6 +189,7 @@ public abstract class AppListAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     public void updateList(List newList){
+        items=newList;
         displayedItems=newList;
         notifyDataSetChanged();
     }

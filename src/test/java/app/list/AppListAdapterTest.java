@@ -49,6 +49,13 @@ public class AppListAdapterTest {
     }
 
     @Test
+    public void updateListShowsTheNewList() {
+        adapter.updateList(List.of(app("Notes")));
+        assertEquals(1, adapter.getItemCount());
+        assertEquals("Notes", ((AppModel) adapter.getItems().get(0)).getAppName());
+    }
+
+    @Test
     public void indexOfPackageFindsTheFilteredRowInTheFullList() throws InterruptedException {
         filter("smart");
         assertEquals(2, adapter.indexOfPackage(0));

@@ -207,7 +207,9 @@ public class ListActivity extends BillingAdActivity implements CompletionListene
             try {
                 packageInfoObj = getPackageManager().getPackageInfo(packageInfo.packageName, PackageManager.GET_PERMISSIONS);
             } catch (PackageManager.NameNotFoundException e) {
+                // Uninstalled since it was listed
                 e.printStackTrace();
+                continue;
             }
             currentLabel = packageInfo.loadLabel(
                     getPackageManager()).toString();
@@ -234,6 +236,8 @@ public class ListActivity extends BillingAdActivity implements CompletionListene
 
     @Override
     public boolean onQueryTextChange(String query) {
+        // Until the apps have loaded there is nothing to filter.
+        if (appAdapter == null) return false;
         // Setting searchActive makes the next item click map its position before removal.
         appAdapter.getFilter().filter(query);
         searchActive = true;
@@ -279,7 +283,10 @@ public class ListActivity extends BillingAdActivity implements CompletionListene
         binding.recyclerView.setEmptyMessage(getString(ResourceIds.loadingApps), true);
         // The thread pool executor lets this load run without waiting behind other AsyncTasks on
         // the default serial executor.
-        loadTask = new LoadAppsTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        // Assigned first, as the task reads this field once it runs.
+        LoadAppsTask task = new LoadAppsTask();
+        loadTask = task;
+        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         EditText searchitem = binding.searchView.findViewById(ViewIds.searchSrcText);
         searchitem.setTextColor(getResources().getColor(ColorRes.searchText));
         searchitem.setHintTextColor(getResources().getColor(ColorRes.searchText));

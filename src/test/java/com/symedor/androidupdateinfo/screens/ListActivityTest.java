@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import app.resources.ViewIds;
 
@@ -66,6 +67,12 @@ public class ListActivityTest {
 
     /** Installs three apps and a system one, opens the list and runs its loading task. */
     static ListActivity open() {
+        return open(list -> {
+        });
+    }
+
+    /** The same, with a step the user takes while the apps load. */
+    static ListActivity open(Consumer<ListActivity> whileLoading) {
         install("g.gamma", "Gamma", 0);
         install("b.beta", "beta", 0);
         install("a.alpha", "Alpha", 0);
@@ -75,6 +82,7 @@ public class ListActivityTest {
         AppHost.startProcess();
         ListActivity list = Robolectric.buildActivity(ListActivity.class).setup().get();
         assertTrue(AppHost.texts(list).contains("Loading apps…"));
+        whileLoading.accept(list);
         tasks.get(0).run();
         AppHost.idle(1);
         return list;
@@ -134,6 +142,9 @@ public class ListActivityTest {
         assertFalse(list.isFinishing());
         list.onBackPressed();
         assertTrue(list.isFinishing());
+
+        ListActivity typedEarly = open(loading -> ((SearchView) loading.findViewById(ViewIds.searchView)).setQuery("be", false));
+        assertTrue(AppHost.texts(typedEarly).containsAll(List.of("Alpha", "beta", "Gamma")));
     }
 
     @Test
