@@ -34,6 +34,7 @@ import app.resources.AppIcons;
 import app.resources.ColorRes;
 import app.resources.StringIds;
 
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -229,7 +230,12 @@ public abstract class AppUtils {
                 HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(imageUrl).openConnection();
                 httpURLConnection.setDoInput(true);
                 httpURLConnection.connect();
-                Bitmap decodeStream = BitmapFactory.decodeStream(httpURLConnection.getInputStream());
+                Bitmap decodeStream;
+                try (InputStream in = httpURLConnection.getInputStream()) {
+                    decodeStream = BitmapFactory.decodeStream(in);
+                } finally {
+                    httpURLConnection.disconnect();
+                }
                 if (decodeStream != null) {
                     AppLogger.log("FCMLOG", "bitmapNotNullSet");
                     builder.setStyle((new NotificationCompat.BigPictureStyle()).bigPicture(decodeStream));

@@ -37,7 +37,7 @@ public class SplashScreen extends BillingAdActivity implements CompletionListene
     boolean navigated = false;
     /**
      * onStop() kills the process unless this is true, so any way of leaving the splash other than
-     * navigation closes the app.
+     * navigation or a visit to app settings closes the app.
      */
     boolean finishedNavigation = false;
     int delayMillis;
@@ -118,6 +118,8 @@ public class SplashScreen extends BillingAdActivity implements CompletionListene
      */
     private void retryPermissionRequest(int requestCode, View v) {
         if (!PermissionHelper.shouldShowRationale(this, permissions)) {
+            // App settings stop the splash, which onActivityResult() carries on.
+            finishedNavigation = true;
             AppUtils.openAppSettings(this, requestCode);
         } else {
             PermissionHelper.requestPermissions(this, permissions, requestCode);
@@ -232,6 +234,7 @@ public class SplashScreen extends BillingAdActivity implements CompletionListene
         super.onActivityResult(i, i2, intent);
         // Coming back from app settings, permissions are checked again.
         if (i == permissionRequestCode) {
+            finishedNavigation = false;
             if (PermissionHelper.hasPermissions(this, this.permissions)) {
                 proceed();
             } else {
