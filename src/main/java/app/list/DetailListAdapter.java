@@ -41,12 +41,12 @@ public void bindRow(DetailViewHolder viewHolder, int index){
     viewHolder.label1View.setText(context.getString(ResourceIds.label1Text));
     viewHolder.label2View.setText(context.getString(ResourceIds.label2Text));
     viewHolder.label3View.setText(context.getString(ResourceIds.label3Text));
-    viewHolder.title1View.setText(model.getAddress());
-    viewHolder.title2View.setText(model.getPhone());
-    viewHolder.value1View.setText(model.getEmail());
-    viewHolder.value2View.setText(model.getWebsite());
-    viewHolder.value4View.setText(model.getName());
-    // value4 holds the contact name. When it equals the hideRowsValue string, rows 2 and 3 are
+    viewHolder.title1View.setText(model.getVersion());
+    viewHolder.title2View.setText(model.getHeading());
+    viewHolder.value1View.setText(model.getFeatures());
+    viewHolder.value2View.setText(model.getDescription());
+    viewHolder.value4View.setText(model.getTitle());
+    // value4 holds the title. When it equals the hideRowsValue string, rows 2 and 3 are
     // hidden. Visibility is set in both branches because recycled holders keep their previous
     // state.
     if (viewHolder.value4View.getText().equals(context.getString(ResourceIds.hideRowsValue))){
@@ -57,7 +57,7 @@ public void bindRow(DetailViewHolder viewHolder, int index){
         viewHolder.row2Layout.setVisibility(View.VISIBLE);
         viewHolder.row3Layout.setVisibility(View.VISIBLE);
     }
-    // Row 1 is hidden when the email text is empty.
+    // Row 1 is hidden when the features text is empty.
     if (viewHolder.value1View.getText().equals("")){
         viewHolder.row1Layout.setVisibility(View.GONE);
     }
@@ -65,7 +65,7 @@ public void bindRow(DetailViewHolder viewHolder, int index){
         viewHolder.row1Layout.setVisibility(View.VISIBLE);
     }
 
-    // Row 4 is hidden when the name text is empty.
+    // Row 4 is hidden when the title text is empty.
     if (viewHolder.value4View.getText().equals("")){
         viewHolder.row4Layout.setVisibility(View.GONE);
     }

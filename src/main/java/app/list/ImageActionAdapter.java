@@ -43,10 +43,9 @@ public abstract class ImageActionAdapter extends RecyclerView.Adapter {
 
         final AppDetails item = (AppDetails) items.get(position);
 
-        // The image comes from getPageNo(), which setImageResource treats as a resource id. The
-        // label text comes from getImageUrl().
-        holder.image.setImageResource(item.getPageNo());
-        holder.label.setText(item.getImageUrl());
+        // The image is the release's icon resource and the label its heading.
+        holder.image.setImageResource(item.getIconRes());
+        holder.label.setText(item.getHeading());
 
         final int pos = position;
 

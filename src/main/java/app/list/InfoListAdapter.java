@@ -41,12 +41,12 @@ public void bindRow(InfoViewHolder viewHolder, int index){
     viewHolder.label1View.setText(context.getString(ResourceIds.label1Text));
     viewHolder.label2View.setText(context.getString(ResourceIds.label2Text));
     viewHolder.label3View.setText(context.getString(ResourceIds.label3Text));
-    viewHolder.title1View.setText(model.getDescription());
-    viewHolder.title2View.setText(model.getCategory());
-    viewHolder.value1View.setText(model.getUpdatedAt());
-    viewHolder.value2View.setText(model.getVersionName());
-    viewHolder.value4View.setText(model.getImageUrl());
-    // value4 holds the image URL. When it equals the hideRowsValue string, rows 2 and 3 are
+    viewHolder.title1View.setText(model.getVersion());
+    viewHolder.title2View.setText(model.getSummary());
+    viewHolder.value1View.setText(model.getFeatures());
+    viewHolder.value2View.setText(model.getDescription());
+    viewHolder.value4View.setText(model.getHeading());
+    // value4 holds the heading. When it equals the hideRowsValue string, rows 2 and 3 are
     // hidden. Every branch sets visibility explicitly because holders are recycled, so a row
     // hidden for one item must be shown again for the next.
     if (viewHolder.value4View.getText().equals(context.getString(ResourceIds.hideRowsValue))){
@@ -57,7 +57,7 @@ public void bindRow(InfoViewHolder viewHolder, int index){
         viewHolder.row2Layout.setVisibility(View.VISIBLE);
         viewHolder.row3Layout.setVisibility(View.VISIBLE);
     }
-    // Row 1 is hidden when the update date text is empty.
+    // Row 1 is hidden when the features text is empty.
     if (viewHolder.value1View.getText().equals("")){
         viewHolder.row1Layout.setVisibility(View.GONE);
     }

@@ -7,50 +7,50 @@ import java.io.Serializable;
  */
 public class AppContact implements Serializable {
 
-    String name;
-    String email;
-    String address;
-    String phone;
-    String website;
+    String title;
+    String features;
+    String version;
+    String heading;
+    String description;
 
     /**
-     * Arguments run name, address, phone, email, website, which is not the field order.
+     * Arguments run title, version, heading, features, description, which is not the field order.
      */
-    public AppContact(String name, String address, String phone, String email, String website) {
-        this.name = name;
-        this.address = address;
-        this.phone = phone;
-        this.email = email;
-        this.website = website;
+    public AppContact(String title, String version, String heading, String features, String description) {
+        this.title = title;
+        this.version = version;
+        this.heading = heading;
+        this.features = features;
+        this.description = description;
     }
 
     /**
-     * Leaves email null.
+     * Leaves features null.
      */
-    public AppContact(String name, String address, String phone, String website) {
-        this.name = name;
-        this.address = address;
-        this.phone = phone;
-        this.website = website;
+    public AppContact(String title, String version, String heading, String description) {
+        this.title = title;
+        this.version = version;
+        this.heading = heading;
+        this.description = description;
     }
 
-    public String getWebsite() {
-        return website;
+    public String getDescription() {
+        return description;
     }
 
-    public String getName() {
-        return name;
+    public String getTitle() {
+        return title;
     }
 
-    public String getEmail() {
-        return email;
+    public String getFeatures() {
+        return features;
     }
 
-    public String getPhone() {
-        return phone;
+    public String getHeading() {
+        return heading;
     }
 
-    public String getAddress() {
-        return address;
+    public String getVersion() {
+        return version;
     }
 }

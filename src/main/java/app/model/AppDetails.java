@@ -9,69 +9,69 @@ import java.util.ArrayList;
  */
 public class AppDetails implements Serializable {
 
-    int pageNo;
-    ArrayList screenshots;
-    ArrayList tags;
+    int iconRes;
+    ArrayList versionNames;
+    ArrayList subVersions;
 
     String title;
+    String version;
+    String heading;
+    String summary;
+    String releaseLabel;
+    String features;
     String description;
-    String imageUrl;
-    String category;
-    String shareUrl;
-    String updatedAt;
-    String versionName;
 
     /**
-     * pageNo comes first and the lists come last; the middle strings run in title, description,
-     * imageUrl, category, shareUrl, updatedAt, versionName order.
+     * iconRes comes first and the lists come last; the middle strings run in title, version,
+     * heading, summary, releaseLabel, features, description order.
      */
-    public AppDetails(int pageNo, String title, String description, String imageUrl, String category, String shareUrl, String updatedAt, String versionName, ArrayList screenshots, ArrayList tags) {
-        this.pageNo = pageNo;
+    public AppDetails(int iconRes, String title, String version, String heading, String summary, String releaseLabel, String features, String description, ArrayList versionNames, ArrayList subVersions) {
+        this.iconRes = iconRes;
         this.title = title;
+        this.version = version;
+        this.heading = heading;
+        this.summary = summary;
+        this.releaseLabel = releaseLabel;
+        this.features = features;
         this.description = description;
-        this.imageUrl = imageUrl;
-        this.category = category;
-        this.shareUrl = shareUrl;
-        this.updatedAt = updatedAt;
-        this.versionName = versionName;
-        this.screenshots = screenshots;
-        this.tags = tags;
+        this.versionNames = versionNames;
+        this.subVersions = subVersions;
     }
 
 
-    public String getVersionName() {
-        return versionName;
+    public String getDescription() {
+        return description;
     }
 
-    public int getPageNo() {
-        return pageNo;
+    public int getIconRes() {
+        return iconRes;
     }
 
-    public ArrayList getTags() {
-        return tags;
+    public ArrayList getSubVersions() {
+        return subVersions;
     }
 
-    public ArrayList getScreenshots() {
-        return screenshots;
+    public ArrayList getVersionNames() {
+        return versionNames;
     }
 
-    public String getImageUrl() {
-        return imageUrl;
+    public String getHeading() {
+        return heading;
     }
 
-    public String getUpdatedAt() {
-        return updatedAt;
+    public String getFeatures() {
+        return features;
     }
 
-    public String getCategory() {
-        return category;
+    public String getSummary() {
+        return summary;
     }
 
     public String getTitle() {
         return title;
     }
 
-    public String getDescription() {
-        return description;
+    public String getVersion() {
+        return version;
     }
 }

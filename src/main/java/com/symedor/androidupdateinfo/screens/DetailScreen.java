@@ -55,7 +55,7 @@ public class DetailScreen extends BillingAdActivity implements CompletionListene
         if (i.hasExtra("submodel")) {
             submodel = (AppContact) i.getSerializableExtra("submodel");
             subModels.add(submodel);
-            title = submodel.getName();
+            title = submodel.getTitle();
             binding.footerText.setText(title);
             setupSubModelAdapter();
         }

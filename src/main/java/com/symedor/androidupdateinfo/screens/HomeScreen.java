@@ -78,9 +78,9 @@ public class HomeScreen extends BillingAdActivity implements OnAdLoaded, Complet
         adapter = new ImageActionAdapter(releases, this) {
             @Override
             public void onItemClick(int position, AppDetails details) {
-                // Items with screenshots open the version detail screen. All others open the plain
+                // Items with version names open the version detail screen. All others open the plain
                 // detail screen.
-                if (!details.getScreenshots().isEmpty())
+                if (!details.getVersionNames().isEmpty())
                     startVersionDetailScreen(details);
                 else startDetailScreen(details);
             }

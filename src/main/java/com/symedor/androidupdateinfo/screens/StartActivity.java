@@ -43,16 +43,16 @@ public class StartActivity extends BillingAdActivity implements CompletionListen
 
     /**
      * Matches on the major version: the part of Build.VERSION.RELEASE before the first dot against
-     * the same part of each release's description. For example, "8.1.0" gives "8". No match does
+     * the same part of each release's version. For example, "8.1.0" gives "8". No match does
      * nothing.
      */
     private void openVersionDetail() {
         String[] releaseParts = String.valueOf(Build.VERSION.RELEASE).split("\\.");
         for (AppDetails release : (ArrayList<AppDetails>) releases) {
-            if (release.getDescription().split("\\.")[0].equals(releaseParts[0])) {
-                // A release without tags opens its detail directly; a release with tags opens the
+            if (release.getVersion().split("\\.")[0].equals(releaseParts[0])) {
+                // A release without sub-versions opens its detail directly; one with sub-versions opens the
                 // version list.
-                if (release.getTags().isEmpty()) {
+                if (release.getSubVersions().isEmpty()) {
                     openDetailScreen(release);
                     break;
                 }

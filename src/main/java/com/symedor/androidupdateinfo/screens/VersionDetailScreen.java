@@ -36,8 +36,8 @@ public class VersionDetailScreen extends BillingAdActivity implements Completion
         if (intent != null) {
             if (intent.hasExtra(getString(ResourceIds.extraVersionModel))) {
                 selectedVersion = (AppDetails) intent.getSerializableExtra(getString(ResourceIds.extraVersionModel));
-                versionKeys = selectedVersion.getScreenshots();
-                binding.titleText.setText(selectedVersion.getImageUrl());
+                versionKeys = selectedVersion.getVersionNames();
+                binding.titleText.setText(selectedVersion.getHeading());
                 setupAdapter();
             }
             if (intent.hasExtra(getString(ResourceIds.extraShowCurrentVersion))) {
@@ -72,14 +72,14 @@ public class VersionDetailScreen extends BillingAdActivity implements Completion
         TextListAdapter adapter = new TextListAdapter(versionKeys, this) {
             @Override
             public void onItemClick(int position) {
-                // The loop runs over the tags. With no tags, a click does nothing, even for the
+                // The loop runs over the sub-versions. With none, a click does nothing, even for the
                 // versions listed below.
-                for (AppContact appContact : (ArrayList<AppContact>) selectedVersion.getTags()) {
+                for (AppContact appContact : (ArrayList<AppContact>) selectedVersion.getSubVersions()) {
                     // These versions open the whole release page instead of a sub-version
                     if (((String) versionKeys.get(position)).equalsIgnoreCase("2.0") || ((String) versionKeys.get(position)).equalsIgnoreCase("2.2") || ((String) versionKeys.get(position)).equalsIgnoreCase("2.3") || ((String) versionKeys.get(position)).equalsIgnoreCase("3.0") || ((String) versionKeys.get(position)).equalsIgnoreCase("4.0") || ((String) versionKeys.get(position)).equalsIgnoreCase("4.1") || ((String) versionKeys.get(position)).equalsIgnoreCase("4.4") || ((String) versionKeys.get(position)).equalsIgnoreCase("5.0") || ((String) versionKeys.get(position)).equalsIgnoreCase("6.0") || ((String) versionKeys.get(position)).equalsIgnoreCase("7.0") || ((String) versionKeys.get(position)).equalsIgnoreCase("8.0")) {
                         openVersionDetail(selectedVersion);
                         return;
-                    } else if (((String) versionKeys.get(position)).equalsIgnoreCase(appContact.getAddress())) {
+                    } else if (((String) versionKeys.get(position)).equalsIgnoreCase(appContact.getVersion())) {
                         openSubVersionDetail(appContact);
                         return;
                     }

@@ -36,11 +36,11 @@ public class HomeScreenTest {
         newest.performClick();
         Intent detail = shadowOf(home).getNextStartedActivity();
         assertEquals(DetailScreen.class.getName(), detail.getComponent().getClassName());
-        assertEquals("16.0", ((AppDetails) detail.getSerializableExtra("model")).getDescription());
+        assertEquals("16.0", ((AppDetails) detail.getSerializableExtra("model")).getVersion());
         Ui.row(home, ViewIds.itemList, 8).performClick();
         Intent versions = shadowOf(home).getNextStartedActivity();
         assertEquals(VersionDetailScreen.class.getName(), versions.getComponent().getClassName());
-        assertEquals("8.0", ((AppDetails) versions.getSerializableExtra(home.getString(ResourceIds.versionModelKey))).getDescription());
+        assertEquals("8.0", ((AppDetails) versions.getSerializableExtra(home.getString(ResourceIds.versionModelKey))).getVersion());
     }
 
     @Test

@@ -43,7 +43,7 @@ public class StartActivityTest {
         menu.findViewById(ViewIds.currentVersion).performClick();
         Intent detail = shadowOf(menu).getNextStartedActivity();
         assertEquals(DetailScreen.class.getName(), detail.getComponent().getClassName());
-        assertEquals("15.0", ((AppDetails) detail.getSerializableExtra("model")).getDescription());
+        assertEquals("15.0", ((AppDetails) detail.getSerializableExtra("model")).getVersion());
         assertEquals(View.VISIBLE, menu.findViewById(ViewIds.adFreeIcon).getVisibility());
         menu.findViewById(ViewIds.adFreeIcon).performClick();
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(ViewIds.bt_delete));

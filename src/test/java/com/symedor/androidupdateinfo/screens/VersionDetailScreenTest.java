@@ -34,9 +34,9 @@ public class VersionDetailScreenTest {
         assertTrue(AppHost.texts(versions).containsAll(Arrays.asList("2.3", "2.3.1", "2.3.3")));
         assertEquals(View.GONE, versions.findViewById(ViewIds.versionInfoText).getVisibility());
         Ui.row(versions, ViewIds.versionList, 3).performClick();
-        assertEquals("2.3.3", ((AppContact) shadowOf(versions).getNextStartedActivity().getSerializableExtra("submodel")).getAddress());
+        assertEquals("2.3.3", ((AppContact) shadowOf(versions).getNextStartedActivity().getSerializableExtra("submodel")).getVersion());
         Ui.row(versions, ViewIds.versionList, 0).performClick();
-        assertEquals("2.3", ((AppDetails) shadowOf(versions).getNextStartedActivity().getSerializableExtra("model")).getDescription());
+        assertEquals("2.3", ((AppDetails) shadowOf(versions).getNextStartedActivity().getSerializableExtra("model")).getVersion());
     }
 
     @Test
@@ -46,7 +46,7 @@ public class VersionDetailScreenTest {
         Ui.row(screen, ViewIds.versionList, 0).performClick();
         assertNull(shadowOf(screen).getNextStartedActivity());
         Ui.row(screen, ViewIds.versionList, 1).performClick();
-        assertEquals(sub.getName(), ((AppContact) shadowOf(screen).getNextStartedActivity().getSerializableExtra("submodel")).getName());
+        assertEquals(sub.getTitle(), ((AppContact) shadowOf(screen).getNextStartedActivity().getSerializableExtra("submodel")).getTitle());
         Ui.row(screen, ViewIds.versionList, 2).performClick();
         assertEquals("T", ((AppDetails) shadowOf(screen).getNextStartedActivity().getSerializableExtra("model")).getTitle());
         VersionDetailScreen noTags = screen(new ArrayList<>());
@@ -55,10 +55,10 @@ public class VersionDetailScreenTest {
     }
 
     /** "9.0" is neither a listed release version nor a sub-version; "2.3" is a listed one. */
-    private static VersionDetailScreen screen(ArrayList tags) {
+    private static VersionDetailScreen screen(ArrayList subVersions) {
         AppHost.startProcess();
         String key = RuntimeEnvironment.getApplication().getString(ResourceIds.extraVersionModel);
-        AppDetails release = new AppDetails(0, "T", "9.0", "Nine", "", "", "", "", new ArrayList<>(Arrays.asList("9.0", "9.1", "2.3")), tags);
+        AppDetails release = new AppDetails(0, "T", "9.0", "Nine", "", "", "", "", new ArrayList<>(Arrays.asList("9.0", "9.1", "2.3")), subVersions);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VersionDetailScreen.class).putExtra(key, release);
         return Robolectric.buildActivity(VersionDetailScreen.class, intent).setup().get();
     }
