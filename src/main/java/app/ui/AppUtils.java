@@ -40,7 +40,6 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -66,30 +65,26 @@ public abstract class AppUtils {
      * gives 30, at 15:00 gives 420 and at 23:00 gives 660.
      */
     public static long minutesUntilNotificationWindow() {
-        Calendar calendar = Calendar.getInstance();
-        Calendar calendar2 = Calendar.getInstance();
-        Calendar calendar3 = Calendar.getInstance();
-        // Calendar fields 11, 12 and 13 are HOUR_OF_DAY, MINUTE and SECOND; milliseconds keep the
-        // current value.
-        calendar2.set(11, 10);
-        calendar2.set(12, 0);
-        calendar2.set(13, 0);
-        calendar3.set(11, 22);
-        calendar3.set(12, 0);
-        calendar3.set(13, 0);
-        Date time = calendar.getTime();
-        Date time2 = calendar2.getTime();
-        Date time3 = calendar3.getTime();
-        long time4 = time2.getTime() - time.getTime();
-        if (time4 <= 0) {
-            time4 = time3.getTime() - time.getTime();
+        Calendar now = Calendar.getInstance();
+        Calendar morning = Calendar.getInstance();
+        Calendar evening = Calendar.getInstance();
+        // Milliseconds keep the current value.
+        morning.set(Calendar.HOUR_OF_DAY, 10);
+        morning.set(Calendar.MINUTE, 0);
+        morning.set(Calendar.SECOND, 0);
+        evening.set(Calendar.HOUR_OF_DAY, 22);
+        evening.set(Calendar.MINUTE, 0);
+        evening.set(Calendar.SECOND, 0);
+        long delay = morning.getTimeInMillis() - now.getTimeInMillis();
+        if (delay <= 0) {
+            delay = evening.getTimeInMillis() - now.getTimeInMillis();
         }
-        if (time4 <= 0) {
-            // Field 6 is DAY_OF_YEAR, moving the 10:00 target one day on.
-            calendar2.add(6, 1);
-            time4 = calendar2.getTime().getTime() - time.getTime();
+        if (delay <= 0) {
+            // Moves the 10:00 target one day on.
+            morning.add(Calendar.DAY_OF_YEAR, 1);
+            delay = morning.getTimeInMillis() - now.getTimeInMillis();
         }
-        return TimeUnit.MILLISECONDS.toMinutes(time4);
+        return TimeUnit.MILLISECONDS.toMinutes(delay);
     }
 
     public static Map authHeaders(Context context) {
@@ -106,7 +101,7 @@ public abstract class AppUtils {
             if (inputMethodManager == null || fragmentActivity.getCurrentFocus() == null) {
                 return;
             }
-            inputMethodManager.hideSoftInputFromWindow(fragmentActivity.getCurrentFocus().getWindowToken(), 2);
+            inputMethodManager.hideSoftInputFromWindow(fragmentActivity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -145,28 +140,27 @@ public abstract class AppUtils {
         return false;
     }
 
-    public static void openAppSettings(Activity activity, int i) {
+    public static void openAppSettings(Activity activity, int requestCode) {
         Intent intent = new Intent();
         intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
         // A positive value is the request code for onActivityResult; zero or less starts without a
         // result.
-        if (i > 0) {
-            activity.startActivityForResult(intent, i);
+        if (requestCode > 0) {
+            activity.startActivityForResult(intent, requestCode);
         } else {
             activity.startActivity(intent);
         }
     }
 
     public static void openPlayStore(Context context) {
-        Uri parse = Uri.parse("market://details?id=" + context.getPackageName());
-        Intent intent = new Intent("android.intent.action.VIEW", parse);
-        intent.addFlags(1476919296);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName()));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         try {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             // Used when nothing handles the market scheme; this second start is not caught.
-            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + context.getPackageName())));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + context.getPackageName())));
         }
     }
 
@@ -185,11 +179,11 @@ public abstract class AppUtils {
         AppConstants.screenHeight = point.y;
     }
 
-    public static void shareText(Context context, String str) {
+    public static void shareText(Context context, String text) {
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.SEND");
+        intent.setAction(Intent.ACTION_SEND);
         // The store link follows the text after a blank line.
-        intent.putExtra(Intent.EXTRA_TEXT, str + "\n\nhttps://play.google.com/store/apps/details?id=" + context.getPackageName());
+        intent.putExtra(Intent.EXTRA_TEXT, text + "\n\nhttps://play.google.com/store/apps/details?id=" + context.getPackageName());
         intent.setType("text/plain");
         context.startActivity(Intent.createChooser(intent, "Share"));
     }
@@ -205,7 +199,7 @@ public abstract class AppUtils {
         }
         // Request code 0 on every call, so UPDATE_CURRENT puts this intent's extras into any
         // matching earlier pending intent.
-        PendingIntent activity = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
         Uri defaultUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         int color = ContextCompat.getColor(context, ColorRes.notificationColor);
         // Channels exist only from API 26; before that channelId is passed to the builder but no
@@ -230,15 +224,15 @@ public abstract class AppUtils {
                 HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(imageUrl).openConnection();
                 httpURLConnection.setDoInput(true);
                 httpURLConnection.connect();
-                Bitmap decodeStream;
+                Bitmap bitmap;
                 try (InputStream in = httpURLConnection.getInputStream()) {
-                    decodeStream = BitmapFactory.decodeStream(in);
+                    bitmap = BitmapFactory.decodeStream(in);
                 } finally {
                     httpURLConnection.disconnect();
                 }
-                if (decodeStream != null) {
+                if (bitmap != null) {
                     AppLogger.log("FCMLOG", "bitmapNotNullSet");
-                    builder.setStyle((new NotificationCompat.BigPictureStyle()).bigPicture(decodeStream));
+                    builder.setStyle((new NotificationCompat.BigPictureStyle()).bigPicture(bitmap));
                 } else {
                     AppLogger.log("FCMLOG", "bitmapNull");
                 }
@@ -249,7 +243,7 @@ public abstract class AppUtils {
         builder.setSound(defaultUri);
         builder.setPriority(NotificationCompat.PRIORITY_LOW);
         builder.setColor(color);
-        builder.setContentIntent(activity);
+        builder.setContentIntent(pendingIntent);
         // Reusing a notificationId replaces the notification shown under it.
         notificationManager.notify(notificationId, builder.build());
     }
@@ -265,8 +259,8 @@ public abstract class AppUtils {
             return false;
         }
 
-        for (String str : storesList) {
-            if (installerPackageName.contains(str)) {
+        for (String store : storesList) {
+            if (installerPackageName.contains(store)) {
                 return true;
             }
         }
