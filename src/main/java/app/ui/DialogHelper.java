@@ -3,6 +3,7 @@ package app.ui;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
@@ -61,8 +62,8 @@ public abstract class DialogHelper {
         if (window != null) {
             // Copying the current attributes first keeps every field not overwritten below.
             layoutParams.copyFrom(window.getAttributes());
-            // Colour 0 is fully transparent, so only the layout's own background is drawn.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            // A transparent window, so only the layout's own background is drawn.
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
             layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
             // This overrides MATCH_PARENT and leaves 10% of the screen as margin, using integer
@@ -91,7 +92,7 @@ public abstract class DialogHelper {
         Window window = dialog.getWindow();
         if (window != null) {
             layoutParams.copyFrom(window.getAttributes());
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
             layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
             layoutParams.width = AppConstants.screenWidth - AppConstants.screenWidth / 10;
@@ -113,7 +114,7 @@ public abstract class DialogHelper {
         Window window = dialog.getWindow();
         if (window != null) {
             layoutParams.copyFrom(window.getAttributes());
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
             layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
             layoutParams.width = AppConstants.screenWidth - AppConstants.screenWidth / 10;
@@ -146,7 +147,7 @@ public abstract class DialogHelper {
         Window window = dialog.getWindow();
         if (window != null) {
             layoutParams.copyFrom(window.getAttributes());
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
             layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
             layoutParams.width = AppConstants.screenWidth - AppConstants.screenWidth / 10;
@@ -178,7 +179,7 @@ public abstract class DialogHelper {
         Window window = dialog.getWindow();
         if (window != null) {
             layoutParams.copyFrom(window.getAttributes());
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
             layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
             layoutParams.width = AppConstants.screenWidth - AppConstants.screenWidth / 10;
@@ -207,30 +208,30 @@ public abstract class DialogHelper {
         Window window = dialog.getWindow();
         if (window != null) {
             layoutParams.copyFrom(window.getAttributes());
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
             layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
             layoutParams.width = AppConstants.screenWidth - AppConstants.screenWidth / 10;
             window.setAttributes(layoutParams);
         }
 
-        TextView textView1 = dialog.findViewById(ViewIds.txtWarning);
-        TextView textView2 = dialog.findViewById(ViewIds.txtContent);
-        TextView textView3 = dialog.findViewById(ViewIds.bt_action);
-        TextView textView4 = dialog.findViewById(ViewIds.bt_cancel);
+        TextView warningText = dialog.findViewById(ViewIds.txtWarning);
+        TextView contentText = dialog.findViewById(ViewIds.txtContent);
+        TextView actionButton = dialog.findViewById(ViewIds.bt_action);
+        TextView cancelButton = dialog.findViewById(ViewIds.bt_cancel);
 
-        textView2.setText(ResourceIds.reboot_desc);
-        textView1.setText(context.getString(ResourceIds.txt_warning));
-        textView3.setOnClickListener(new View.OnClickListener() {
+        contentText.setText(ResourceIds.reboot_desc);
+        warningText.setText(context.getString(ResourceIds.txt_warning));
+        actionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // This passes the action button itself, which is the same view the click arrived
                 // on.
-                positiveButtonTask.onClick(textView3);
+                positiveButtonTask.onClick(actionButton);
                 dialog.dismiss();
             }
         });
-        textView4.setOnClickListener(new View.OnClickListener() {
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 negativeButtonTask.onClick(view);
@@ -254,7 +255,7 @@ public abstract class DialogHelper {
         if (window != null) {
             dialog.setCanceledOnTouchOutside(false);
             layoutParams.copyFrom(window.getAttributes());
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
             layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
             layoutParams.width = AppConstants.screenWidth - AppConstants.screenWidth / 10;
@@ -291,7 +292,7 @@ public abstract class DialogHelper {
         Window window = dialog.getWindow();
         if (window != null) {
             layoutParams.copyFrom(window.getAttributes());
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
             layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
             layoutParams.width = AppConstants.screenWidth - AppConstants.screenWidth / 10;
@@ -331,7 +332,7 @@ public abstract class DialogHelper {
 
         Window window = dialog.getWindow();
         if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
 
         TextView cancelButton = dialog.findViewById(ViewIds.bt_cancel);
@@ -342,25 +343,25 @@ public abstract class DialogHelper {
         ImageView view3 = dialog.findViewById(ViewIds.view3);
         ImageView view4 = dialog.findViewById(ViewIds.view4);
         ImageView view5 = dialog.findViewById(ViewIds.view5);
-        // The even steps load the same resource twice, as showG2 and showG4. They need separate
-        // instances because each carries its own listener, and one Animation holds only one
-        // listener.
-        Animation hideG2 = AnimationUtils.loadAnimation(context, AnimationIds.step_start);
-        Animation showG2 = AnimationUtils.loadAnimation(context, AnimationIds.step_even);
-        Animation showG3 = AnimationUtils.loadAnimation(context, AnimationIds.step_third);
-        Animation showG4 = AnimationUtils.loadAnimation(context, AnimationIds.step_even);
-        Animation showG5 = AnimationUtils.loadAnimation(context, AnimationIds.step_fifth);
+        // The even steps load the same resource twice, as showView2 and showView4. They need
+        // separate instances because each carries its own listener, and one Animation holds only
+        // one listener.
+        Animation showView1 = AnimationUtils.loadAnimation(context, AnimationIds.step_start);
+        Animation showView2 = AnimationUtils.loadAnimation(context, AnimationIds.step_even);
+        Animation showView3 = AnimationUtils.loadAnimation(context, AnimationIds.step_third);
+        Animation showView4 = AnimationUtils.loadAnimation(context, AnimationIds.step_even);
+        Animation showView5 = AnimationUtils.loadAnimation(context, AnimationIds.step_fifth);
         // The exit animation has no listener, so the chain stops after view5 exits. The one
         // instance is started in turn on each image as it finishes.
-        Animation showG1 = AnimationUtils.loadAnimation(context, AnimationIds.step_exit);
+        Animation settle = AnimationUtils.loadAnimation(context, AnimationIds.step_exit);
 
         // The images are animated one after another; each finished step starts the next image
         view1.setVisibility(View.VISIBLE);
         view1.clearAnimation();
-        view1.startAnimation(hideG2);
+        view1.startAnimation(showView1);
         // The listener is attached after startAnimation, but before dialog.show(), so no frame
         // plays before it is in place.
-        hideG2.setAnimationListener(new Animation.AnimationListener() {
+        showView1.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation arg0) {
 
@@ -374,11 +375,11 @@ public abstract class DialogHelper {
             @Override
             public void onAnimationEnd(Animation arg0) {
                 // Images 2 through 5 become visible only when their turn comes in the chain.
-                chainAnimations(view1, view2, showG1, showG2);
+                chainAnimations(view1, view2, settle, showView2);
             }
         });
 
-        showG2.setAnimationListener(new Animation.AnimationListener() {
+        showView2.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation arg0) {
 
@@ -391,11 +392,11 @@ public abstract class DialogHelper {
 
             @Override
             public void onAnimationEnd(Animation arg0) {
-                chainAnimations(view2, view3, showG1, showG3);
+                chainAnimations(view2, view3, settle, showView3);
 
             }
         });
-        showG3.setAnimationListener(new Animation.AnimationListener() {
+        showView3.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation arg0) {
 
@@ -408,10 +409,10 @@ public abstract class DialogHelper {
 
             @Override
             public void onAnimationEnd(Animation arg0) {
-                chainAnimations(view3, view4, showG1, showG4);
+                chainAnimations(view3, view4, settle, showView4);
             }
         });
-        showG4.setAnimationListener(new Animation.AnimationListener() {
+        showView4.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation arg0) {
 
@@ -424,10 +425,10 @@ public abstract class DialogHelper {
 
             @Override
             public void onAnimationEnd(Animation arg0) {
-                chainAnimations(view4, view5, showG1, showG5);
+                chainAnimations(view4, view5, settle, showView5);
             }
         });
-        showG5.setAnimationListener(new Animation.AnimationListener() {
+        showView5.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation arg0) {
 
@@ -441,7 +442,7 @@ public abstract class DialogHelper {
             @Override
             public void onAnimationEnd(Animation arg0) {
                 // This is the last step: view5 plays the exit animation and nothing follows.
-                view5.startAnimation(showG1);
+                view5.startAnimation(settle);
 
             }
         });
