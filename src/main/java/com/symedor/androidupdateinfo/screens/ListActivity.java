@@ -1,5 +1,6 @@
 package com.symedor.androidupdateinfo.screens;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -48,7 +49,7 @@ public class ListActivity extends BillingAdActivity implements CompletionListene
     String currentLabel = "", currentPackage = "", currentSourceDir = "", currentVersion = "";
     Drawable currentIcon;
     private boolean searchActive;
-    String[] storagePermissions = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+    String[] storagePermissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
     int storagePermissionRequestCode = 456;
 
     @Override
@@ -113,7 +114,6 @@ public class ListActivity extends BillingAdActivity implements CompletionListene
             // cancel(true) lets loadInstalledApps stop at its per-app isCancelled check instead of
             // reading every package.
             loadTask.cancel(true);
-            if (loadTask.isCancelled()) ;
         }
     }
 
@@ -183,8 +183,7 @@ public class ListActivity extends BillingAdActivity implements CompletionListene
         Intent launchIntent = new Intent(Intent.ACTION_MAIN, null);
         launchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
         List<ApplicationInfo> packages = packageManager
-                .getInstalledApplications(0
-                        | PackageManager.GET_META_DATA);
+                .getInstalledApplications(PackageManager.GET_META_DATA);
         List<ApplicationInfo> activityList = new ArrayList<>();
 
         /**
@@ -230,7 +229,7 @@ public class ListActivity extends BillingAdActivity implements CompletionListene
     }
 
     @Override
-    public boolean onQueryTextSubmit(String p1) {
+    public boolean onQueryTextSubmit(String query) {
         return false;
     }
 
@@ -250,7 +249,7 @@ public class ListActivity extends BillingAdActivity implements CompletionListene
     /**
      * hide the text while the search view is open
      */
-    private void onSearchClick(View p1) {
+    private void onSearchClick(View view) {
         binding.emptyText.setVisibility(View.GONE);
     }
 

@@ -2,9 +2,11 @@ package com.symedor.androidupdateinfo.screens;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -107,8 +109,7 @@ public class SettingScreen extends BillingAdActivity implements CompletionListen
      * as no match.
      */
     public Boolean isIntentResolvable(Context context, Intent intent) {
-        // 65536 = PackageManager.MATCH_DEFAULT_ONLY
-        List<ResolveInfo> list = context.getPackageManager().queryIntentActivities(intent, 65536);
+        List<ResolveInfo> list = context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
         return list != null && list.size() > 0;
     }
 
@@ -119,7 +120,7 @@ public class SettingScreen extends BillingAdActivity implements CompletionListen
     public void openSettingsAction(Context context, String action) {
         Intent intent = new Intent(action, null);
         if (!isIntentResolvable(context, intent).booleanValue())
-            intent = new Intent("android.settings.SETTINGS");
+            intent = new Intent(Settings.ACTION_SETTINGS);
         // The flag is set before launching so that onResume() sees it when the user comes back.
         launchedSystemSettings = true;
         context.startActivity(intent);

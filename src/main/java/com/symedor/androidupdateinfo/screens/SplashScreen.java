@@ -1,6 +1,7 @@
 package com.symedor.androidupdateinfo.screens;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -96,7 +97,7 @@ public class SplashScreen extends BillingAdActivity implements CompletionListene
 
                 // Runs 3000 ms after a failed load. It does not request another ad; it only moves
                 // on to permissions and navigation.
-                private void retryAdLoad() {
+                private void proceedAfterFailedLoad() {
                     SplashScreen.this.cancelCountDown();
                     SplashScreen.this.checkPermissionsThenProceed();
                 }
@@ -106,7 +107,7 @@ public class SplashScreen extends BillingAdActivity implements CompletionListene
                     SplashScreen.this.cancelCountDown();
                     // The timer is cancelled right away, so after a failure this delayed call is
                     // what advances the splash.
-                    new Handler().postDelayed(() -> retryAdLoad(), 3000);
+                    new Handler().postDelayed(() -> proceedAfterFailedLoad(), 3000);
                 }
             });
         }
@@ -230,15 +231,15 @@ public class SplashScreen extends BillingAdActivity implements CompletionListene
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Coming back from app settings, permissions are checked again.
-        if (i == permissionRequestCode) {
+        if (requestCode == permissionRequestCode) {
             finishedNavigation = false;
             if (PermissionHelper.hasPermissions(this, this.permissions)) {
                 proceed();
             } else {
-                showPermissionRationale(i, getString(ResourceIds.permissionSettingsTitle), getString(ResourceIds.permissionRationaleTitle));
+                showPermissionRationale(requestCode, getString(ResourceIds.permissionSettingsTitle), getString(ResourceIds.permissionRationaleTitle));
             }
         }
     }
@@ -280,8 +281,7 @@ public class SplashScreen extends BillingAdActivity implements CompletionListene
         if (requestCode == permissionRequestCode) {
             List allowedList = new ArrayList();
             for (int i = 0; i < grantResults.length; i++) {
-                // 0 is PackageManager.PERMISSION_GRANTED.
-                if (grantResults[i] == 0) {
+                if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                     allowedList.add(permissions[i]);
                 }
             }

@@ -1,10 +1,11 @@
 package com.symedor.androidupdateinfo.screens;
 
+import android.Manifest;
+import android.animation.LayoutTransition;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 
 import com.symedor.androidupdateinfo.dataWrapper.serverad.OnAdLoaded;
@@ -35,7 +36,7 @@ public class StartActivity extends BillingAdActivity implements CompletionListen
      * when the notification permission is asked.
      */
     int resumeCount = 0;
-    private final String[] notificationPermissions = {"android.permission.POST_NOTIFICATIONS"};
+    private final String[] notificationPermissions = {Manifest.permission.POST_NOTIFICATIONS};
 
     private void loadContent() {
         fetchContent();
@@ -145,9 +146,7 @@ public class StartActivity extends BillingAdActivity implements CompletionListen
     private void setupViews() {
         loadContent();
         showPurchaseResult();
-        ViewGroup footer = binding.footerRow;
-        // 4 = LayoutTransition.CHANGING
-        footer.getLayoutTransition().enableTransitionType(4);
+        binding.footerRow.getLayoutTransition().enableTransitionType(LayoutTransition.CHANGING);
         bindClickListeners();
     }
 

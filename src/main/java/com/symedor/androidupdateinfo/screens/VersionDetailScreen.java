@@ -1,10 +1,10 @@
 package com.symedor.androidupdateinfo.screens;
 
+import android.animation.LayoutTransition;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
@@ -134,9 +134,7 @@ public class VersionDetailScreen extends BillingAdActivity implements Completion
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ViewGroup contentLayout = binding.contentLayout;
-        // 4 = LayoutTransition.CHANGING
-        contentLayout.getLayoutTransition().enableTransitionType(4);
+        binding.contentLayout.getLayoutTransition().enableTransitionType(LayoutTransition.CHANGING);
         applyInsetsToViews(binding.getRoot(), binding.bottomBar);
         // Needs binding, so it must run after super.onCreate().
         readIntentExtras();
