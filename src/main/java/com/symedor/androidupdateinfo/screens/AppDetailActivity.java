@@ -194,11 +194,11 @@ public class AppDetailActivity extends BillingAdActivity implements CompletionLi
         // parsing fails.
         PackageInfo appInfo = getPackageManager().getPackageArchiveInfo(appSource, PackageManager.GET_ACTIVITIES);
         if (appInfo != null) {
-            ApplicationInfo appInfo2 = appInfo.applicationInfo;
+            ApplicationInfo applicationInfo = appInfo.applicationInfo;
             // Both paths must point at the archive, or loadIcon cannot find the icon resources.
-            appInfo2.sourceDir = appSource;
-            appInfo2.publicSourceDir = appSource;
-            icon = appInfo2.loadIcon(getPackageManager());
+            applicationInfo.sourceDir = appSource;
+            applicationInfo.publicSourceDir = appSource;
+            icon = applicationInfo.loadIcon(getPackageManager());
             binding.imageTwo.setImageDrawable(icon);
 
             Animation animation = AnimationUtils.loadAnimation(this, AnimationIds.iconFadeIn);

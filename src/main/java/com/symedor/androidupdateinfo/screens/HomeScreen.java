@@ -92,8 +92,8 @@ public class HomeScreen extends BillingAdActivity implements OnAdLoaded, Complet
 
     public void scheduleNotificationWork() {
         // The unit is TimeUnit.HOURS, so the work runs every 6 hours.
-        final long periodTimeInSeconds = 6;
-        PeriodicWorkRequest periodicWorkRequest = new PeriodicWorkRequest.Builder(NotificationWorkManager.class, periodTimeInSeconds, TimeUnit.HOURS)
+        final long periodInHours = 6;
+        PeriodicWorkRequest periodicWorkRequest = new PeriodicWorkRequest.Builder(NotificationWorkManager.class, periodInHours, TimeUnit.HOURS)
                 .addTag(NotificationWorkManager.class.getName())
                 .build();
         // KEEP leaves an already-enqueued job with this name untouched, so calling this on every

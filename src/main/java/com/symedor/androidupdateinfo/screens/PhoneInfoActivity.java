@@ -65,12 +65,12 @@ public class PhoneInfoActivity extends BillingAdActivity implements CompletionLi
         loadDeviceInfo();
         setupList();
         binding.cardView.setOnClickListener(new View.OnClickListener() {
-            private void openSystemUpdateSettings(View p1) {
+            private void openSystemUpdateSettings(View view) {
                 openSettingsAction(Settings.ACTION_SYSTEM_UPDATE_SETTINGS);
             }
 
             @Override
-            public void onClick(View p1) {
+            public void onClick(View view) {
                 // The first action opens system update settings and the second only closes the
                 // dialog.
                 DialogHelper.showTwoButtonDialog(activeContext, v -> openSystemUpdateSettings(v), v -> {});
@@ -127,10 +127,10 @@ public class PhoneInfoActivity extends BillingAdActivity implements CompletionLi
         String kernel = System.getProperty("os.version");
         String Firmware = String.valueOf(Build.VERSION.INCREMENTAL);
         String Board = String.valueOf(Build.BOARD);
-        String H = String.valueOf(Build.HARDWARE);
+        String hardware = String.valueOf(Build.HARDWARE);
         String Host = String.valueOf(Build.HOST);
         String User = String.valueOf(Build.USER);
-        String BL = String.valueOf(Build.BOOTLOADER);
+        String bootLoader = String.valueOf(Build.BOOTLOADER);
         String Fingerprint = String.valueOf(Build.FINGERPRINT);
         String ram = getRamLabel();
         String storage = getStorageLabel();
@@ -151,11 +151,11 @@ public class PhoneInfoActivity extends BillingAdActivity implements CompletionLi
         infoItems.add(new NamedItem("Kernel", kernel, ""));
         infoItems.add(new NamedItem("Android Id", Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID), ""));
         infoItems.add(new NamedItem("Board", Board, ""));
-        infoItems.add(new NamedItem("Boot Loader", BL, ""));
+        infoItems.add(new NamedItem("Boot Loader", bootLoader, ""));
         infoItems.add(new NamedItem("User", User, ""));
         infoItems.add(new NamedItem("Host", Host, ""));
         infoItems.add(new NamedItem("Firmware", Firmware, ""));
-        infoItems.add(new NamedItem("Hardware", H, ""));
+        infoItems.add(new NamedItem("Hardware", hardware, ""));
         infoItems.add(new NamedItem("fingerPrint", Fingerprint, ""));
     }
 
