@@ -21,5 +21,5 @@ public abstract class AppConstants {
     public static int screenHeight;
     public static boolean isFirstLaunch;
     public static int retryCount;
-    public static boolean isNotificationEnabled;
+    public static boolean categoriesSynced;
 }

@@ -28,7 +28,7 @@ public final class FeedHost {
 
     public static Path start() throws Exception {
         forgetDatabase();
-        AppConstants.isNotificationEnabled = false;
+        AppConstants.categoriesSynced = false;
         Path from = Paths.get("stubs/backend/data"), dir = Files.createTempDirectory("backend");
         try (var files = Files.walk(from)) {
             for (Path p : (Iterable<Path>) files::iterator)

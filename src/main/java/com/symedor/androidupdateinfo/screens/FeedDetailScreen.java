@@ -76,19 +76,19 @@ public class FeedDetailScreen extends BillingAdActivity implements CompletionLis
     private void setupListeners() {
         binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // The pager index is 0-based and the counter is 1-based, so index 2 of 5 items
                 // shows "3/5".
-                binding.headline.setText(String.valueOf(i + 1).concat("/").concat(String.valueOf(mediaList.size())));
+                binding.headline.setText(String.valueOf(position + 1).concat("/").concat(String.valueOf(mediaList.size())));
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         // A touch that barely moves counts as a tap and opens the player

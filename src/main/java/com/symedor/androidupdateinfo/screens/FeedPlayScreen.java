@@ -74,20 +74,20 @@ public class FeedPlayScreen extends BillingAdActivity implements CompletionListe
         binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageScrolled(int i, float v, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // This logs before the assignment, so it shows the new index against the previous
                 // one.
-                AppLogger.log("Page selected", i + "::" + currentPosition);
-                currentPosition = i;
+                AppLogger.log("Page selected", position + "::" + currentPosition);
+                currentPosition = position;
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         // The listener is registered first so that this jump is seen by onPageSelected.

@@ -101,10 +101,10 @@ public class FeedScreen extends BillingAdActivity implements CompletionListener,
     }
 
     private void fetchCategories() {
-        // isNotificationEnabled acts as a once-per-process switch. The API is called only while it
+        // categoriesSynced acts as a once-per-process switch. The API is called only while it
         // is false. Saving categories or a second 401 sets it to true, and from then on this method
         // shows the database copy.
-        if (AppUtils.isNetworkAvailable(this) && !AppConstants.isNotificationEnabled) {
+        if (AppUtils.isNetworkAvailable(this) && !AppConstants.categoriesSynced) {
             apiService.getCategoryList(AppUtils.authHeaders(FeedScreen.this)).enqueue(new Callback<CategoryModel>() {
                 @Override
                 public void onResponse(Call<CategoryModel> call, Response<CategoryModel> response) {
@@ -115,8 +115,8 @@ public class FeedScreen extends BillingAdActivity implements CompletionListener,
                     } else if (response.code() == 401) {
                         // Token rejected: reset paging and register again; the new token fetches the
                         // categories afresh once
-                        if (!AppConstants.isNotificationEnabled) {
-                            AppConstants.isNotificationEnabled = tokenRenewed;
+                        if (!AppConstants.categoriesSynced) {
+                            AppConstants.categoriesSynced = tokenRenewed;
                             final List<FeedModel> categories = database.getFeedDao().getListOfCategory();
                             for (FeedModel category : categories) {
                                 // Every stored category restarts at page 1 and is marked as not
@@ -143,8 +143,8 @@ public class FeedScreen extends BillingAdActivity implements CompletionListener,
             });
         } else {
             // Paging is reset once per process, even when the device is offline.
-            if (!AppConstants.isNotificationEnabled) {
-                AppConstants.isNotificationEnabled = true;
+            if (!AppConstants.categoriesSynced) {
+                AppConstants.categoriesSynced = true;
                 final List<FeedModel> categories = database.getFeedDao().getListOfCategory();
                 for (FeedModel category : categories) {
                     database.getFeedDao().updatePageNoAndLoaded(1, false, category.getCategoryId());
@@ -194,7 +194,7 @@ public class FeedScreen extends BillingAdActivity implements CompletionListener,
     private void saveCategories(List<Category> categoryList) {
         // This is set before any rows are written, so later fetchCategories calls use the
         // database.
-        AppConstants.isNotificationEnabled = true;
+        AppConstants.categoriesSynced = true;
         // All rows written in this batch share this one timestamp, which deleteTable then
         // receives.
         String timeDate = String.valueOf(System.currentTimeMillis());

@@ -90,7 +90,7 @@ public class FeedScreenTest {
         // Next start: 1 renamed, 2 gone, 4 new, 3 last; 3's row is updated in place (its feed kept).
         dao().updateFeedList("kept", 1, 1, true, "3");
         Files.write(data.resolve("categories.tsv"), List.of("1\tHeadlines\t", "4\tVideos\t", "3\tUpdates\t"));
-        AppConstants.isNotificationEnabled = false;
+        AppConstants.categoriesSynced = false;
         FeedScreen again = FeedHost.openFeed();
         FeedHost.await(() -> tabs(again).size() == 3);
         assertEquals(List.of("Headlines", "Videos", "Updates"), tabs(again));
@@ -143,7 +143,7 @@ public class FeedScreenTest {
             FeedModel row = new FeedModel();
             row.setCategoryId("1");
             dao().insertCategoryData(row);
-            AppConstants.isNotificationEnabled = true;
+            AppConstants.categoriesSynced = true;
             feed = Robolectric.buildActivity(FeedScreen.class).setup();
             AppHost.idle(1);
             request = port.accept();
