@@ -40,7 +40,7 @@ public class AdvertisementScreen extends BillingAdActivity implements OnAdLoaded
 
     AdDataResponse adData;
 
-    private void initToolbar() {
+    private void requestServerAds() {
         // This screen is passed as the OnAdLoaded receiver, so results arrive in adLoad.
         loadServerAds(this);
     }
@@ -159,8 +159,8 @@ public class AdvertisementScreen extends BillingAdActivity implements OnAdLoaded
         // Apply insets to views
         applyInsetsToViews(binding.getRoot(), binding.contentLayout);
         setupClickListener();
-        // The adapter must exist before initToolbar starts the load, because adLoad calls showAds.
+        // The adapter must exist before requestServerAds starts the load, because adLoad calls showAds.
         setupAdList();
-        initToolbar();
+        requestServerAds();
     }
 }

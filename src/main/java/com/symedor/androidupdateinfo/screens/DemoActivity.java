@@ -44,34 +44,34 @@ public class DemoActivity extends BillingAdActivity implements View.OnClickListe
 
     private void populateContent() {
         setupButtonClick();
-        String newSDCardData = AdCache.readCachedData(this);
-        Gson newGSONFactory = new Gson();
+        String cachedJson = AdCache.readCachedData(this);
+        Gson gson = new Gson();
         // Gson returns null for null or empty input, so the cache must hold a full response or the
         // next line throws.
-        adData = newGSONFactory.fromJson(newSDCardData,
+        adData = gson.fromJson(cachedJson,
                 AdDataResponse.class);
-        ChangeStatus categoryAd = adData.getChangeStatus();
+        ChangeStatus changeStatus = adData.getChangeStatus();
 
         // An image load failure is logged; the text fields are still filled.
         try {
             Glide
                     .with(this)
-                    .load(categoryAd.getAppLogo())
+                    .load(changeStatus.getAppLogo())
                     .into(binding.icon);
         } catch (Exception exception) {
             exception.printStackTrace();
         }
 
-        binding.title.setText(categoryAd.getDescription());
+        binding.title.setText(changeStatus.getDescription());
 
         // Button text "A##B" puts A in the subtitle and B on the button; any other count of parts
         // shows the whole text on the button. For example, "New##Open" gives "New" and "Open".
-        if (categoryAd.getButtonText().split("##").length == 2) {
-            String[] split = categoryAd.getButtonText().split("##");
+        if (changeStatus.getButtonText().split("##").length == 2) {
+            String[] split = changeStatus.getButtonText().split("##");
             binding.subtitle.setText(split[0]);
             binding.detail.setText(split[1]);
         } else {
-            binding.detail.setText(categoryAd.getButtonText());
+            binding.detail.setText(changeStatus.getButtonText());
         }
     }
 

@@ -80,10 +80,10 @@ public class PrivacyPolicyScreen extends BillingAdActivity {
      */
     private void setupScreen() {
         setupToolbar();
-        ViewGroup.MarginLayoutParams parms = (ViewGroup.MarginLayoutParams) binding.webView.getLayoutParams();
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) binding.webView.getLayoutParams();
         // setMargins takes pixels, so the 20-pixel side margins vary in size with screen density.
-        parms.setMargins(20, 0, 20, 0);
-        binding.webView.setLayoutParams(parms);
+        params.setMargins(20, 0, 20, 0);
+        binding.webView.setLayoutParams(params);
         loadPolicyPage();
     }
 

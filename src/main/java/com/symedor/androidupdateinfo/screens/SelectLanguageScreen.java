@@ -43,14 +43,14 @@ public class SelectLanguageScreen extends BillingAdActivity implements Completio
     @Override
     public void onComplete() {
         // Repeats the ad loading from onCreate once loading completes.
-        initWindow();
+        loadAds();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         applyInsetsToViews(binding.getRootView(), binding.contentLayout);
-        initWindow();
+        loadAds();
         setClickListeners();
         self = this;
         prefs = AppPref.getInstance(getApplicationContext());
@@ -77,7 +77,7 @@ public class SelectLanguageScreen extends BillingAdActivity implements Completio
         }
     }
 
-    private void initWindow() {
+    private void loadAds() {
         // The true option is passed to this banner only; the other screens use loadBannerAd.
         AdConsentState.loadBannerAdWithOption(binding.adView, true, this);
         AdConsentState.loadInterstitialAd(this);
