@@ -49,10 +49,9 @@ public abstract class AdsAdapter extends RecyclerView.Adapter {
 
         AdCache.loadAppInfo(holder.logo, item.getAppLogo(), item.getAppName(), holder.name, activity);
 
-        final int i = position;
         // The position is captured at bind time. If the list shifts without a rebind, the click
         // reports the old index.
-        holder.actionView.setOnClickListener(view -> handleAdClick(i, item, view));
+        holder.actionView.setOnClickListener(view -> handleAdClick(position, item, view));
     }
 
     @Override

@@ -75,10 +75,8 @@ public abstract class AppListAdapter extends RecyclerView.Adapter<RecyclerView.V
      * argument throws when unboxed.
      */
     public String formatDate(Long time){
-        Date date=new Date(time);
         SimpleDateFormat format_date=new SimpleDateFormat("dd.MM.yyyy");
-        String formatted_date=format_date.format(date);
-        return formatted_date;
+        return format_date.format(new Date(time));
     }
 
     /**
@@ -131,10 +129,10 @@ public abstract class AppListAdapter extends RecyclerView.Adapter<RecyclerView.V
                         if (getDisplayed().get(i) instanceof AppModel){
                             AppModel model=(AppModel) getDisplayed().get(i);
                             String value=model.appName.toLowerCase();
-                            if (value.toLowerCase().startsWith(charString.toString())){
+                            if (value.startsWith(charString)){
                                 resultsList.add(new AppModel(model.appName,model.icon,model.packageName,model.sourceDir,model.version,model.installDate,model.updateDate));
                             }
-                            else if (value.toLowerCase().contains(charString)){
+                            else if (value.contains(charString)){
                                 resultsList.add(new AppModel(model.appName,model.icon,model.packageName,model.sourceDir,model.version,model.installDate,model.updateDate));
                             }
                         }
@@ -206,8 +204,7 @@ public abstract class AppListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     view.packageNameView.setText(info.getPackageName());
                     view.iconView.setImageDrawable(info.getIcon());
                     view.versionView.setText(info.getVersion());
-                    String date_string = formatDate(info.getInstallDate());
-                    view.installDateView.setText(date_string);
+                    view.installDateView.setText(formatDate(info.getInstallDate()));
                     // The listener keeps the position from bind time.
                     view.cardView.setOnClickListener(v -> onRowClick(position, info, v));
                 }
@@ -240,14 +237,14 @@ public abstract class AppListAdapter extends RecyclerView.Adapter<RecyclerView.V
         {
             super(v);
             cardView= v.findViewById(ViewIds.appCard);
-            appNameView =(TextView)v.findViewById(ViewIds.appName);
-            versionView=(TextView) v.findViewById(ViewIds.appVersion);
-            packageNameView=(TextView) v.findViewById(ViewIds.appPackageName);
-            installDateView =(TextView)v.findViewById(ViewIds.appInstallDate);
-            iconView =(ImageView)v.findViewById(ViewIds.appIcon);
-            sizeView=(TextView) v.findViewById(ViewIds.appSize);
-            statusView=(TextView)v.findViewById(ViewIds.appStatus);
-            detailView=(TextView) v.findViewById(ViewIds.appDetail);
+            appNameView =v.findViewById(ViewIds.appName);
+            versionView=v.findViewById(ViewIds.appVersion);
+            packageNameView=v.findViewById(ViewIds.appPackageName);
+            installDateView =v.findViewById(ViewIds.appInstallDate);
+            iconView =v.findViewById(ViewIds.appIcon);
+            sizeView=v.findViewById(ViewIds.appSize);
+            statusView=v.findViewById(ViewIds.appStatus);
+            detailView=v.findViewById(ViewIds.appDetail);
         }
     }
 

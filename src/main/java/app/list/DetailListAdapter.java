@@ -104,22 +104,22 @@ public class DetailViewHolder extends RecyclerView.ViewHolder
     public DetailViewHolder(View v)
     {
         super(v);
-        label2View=(TextView) v.findViewById(ViewIds.label2);
-        label3View=(TextView) v.findViewById(ViewIds.label3);
-        label1View=(TextView) v.findViewById(ViewIds.label1);
-        title1View=(TextView) v.findViewById(ViewIds.title1);
-        title2View=(TextView) v.findViewById(ViewIds.title2);
-        value1View=(TextView) v.findViewById(ViewIds.value1);
-        value2View=(TextView) v.findViewById(ViewIds.value2);
+        label2View=v.findViewById(ViewIds.label2);
+        label3View=v.findViewById(ViewIds.label3);
+        label1View=v.findViewById(ViewIds.label1);
+        title1View=v.findViewById(ViewIds.title1);
+        title2View=v.findViewById(ViewIds.title2);
+        value1View=v.findViewById(ViewIds.value1);
+        value2View=v.findViewById(ViewIds.value2);
         // Each cast must match the view type in the shared infoRow XML, or construction throws
         // ClassCastException.
-        row1Layout=(LinearLayout) v.findViewById(ViewIds.row1);
-        extraLayout=(RelativeLayout) v.findViewById(ViewIds.extraRow);
-        row3Layout=(RelativeLayout) v.findViewById(ViewIds.row3);
-        row4Layout=(RelativeLayout) v.findViewById(ViewIds.row4);
-        value4View=(TextView) v.findViewById(ViewIds.value4);
-        cardView=(CardView) v.findViewById(ViewIds.infoCard);
-        row2Layout=(LinearLayout) v.findViewById(ViewIds.row2);
+        row1Layout=v.findViewById(ViewIds.row1);
+        extraLayout=v.findViewById(ViewIds.extraRow);
+        row3Layout=v.findViewById(ViewIds.row3);
+        row4Layout=v.findViewById(ViewIds.row4);
+        value4View=v.findViewById(ViewIds.value4);
+        cardView=v.findViewById(ViewIds.infoCard);
+        row2Layout=v.findViewById(ViewIds.row2);
     }
 }
 }

@@ -77,10 +77,8 @@ public class FeedAdapter extends RecyclerView.Adapter {
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(holder.binding.image);
 
-        final int pos = position;
-
         holder.itemView.setOnClickListener(
-                view -> onItemClick(pos, view)
+                view -> onItemClick(position, view)
         );
     }
 
@@ -88,8 +86,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
     public FeedViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflating with a null parent means the root's layout_ attributes are not resolved
         // against the RecyclerView.
-        CardItemBinding _binding = CardItemBinding.inflate(LayoutInflater.from(parent.getContext()), null, false);
-        return new FeedViewHolder(_binding);
+        return new FeedViewHolder(CardItemBinding.inflate(LayoutInflater.from(parent.getContext()), null, false));
     }
 
     /**

@@ -47,13 +47,11 @@ public abstract class ImageActionAdapter extends RecyclerView.Adapter {
         holder.image.setImageResource(item.getIconRes());
         holder.label.setText(item.getHeading());
 
-        final int pos = position;
-
         holder.root.setOnClickListener(
                 view -> {
-                    // pos is fixed when the row is bound, so a list change without a rebind makes
+                    // position is fixed at bind time, so a list change without a rebind makes
                     // this report a stale index.
-                    startClickAnimation(pos, item, view);
+                    startClickAnimation(position, item, view);
                 });
     }
 

@@ -35,8 +35,7 @@ public abstract class DateUtils {
         } else if (diff < 48 * HOUR_MILLIS) {
             return "Yesterday";
         } else {
-            String format = formatDate(timestamp);
-            return format;
+            return formatDate(timestamp);
         }
     }
 
