@@ -5,7 +5,7 @@ import java.util.List;
 import javax.net.ssl.SSLSocket;
 
 /**
- * The str and list arguments are passed through as given.
+ * The hostname and protocols are passed through as given.
  */
 public interface SocketAdapter {
     boolean matchesSocket(SSLSocket sslSocket);
@@ -14,5 +14,5 @@ public interface SocketAdapter {
 
     boolean isSupported();
 
-    void configureTlsExtensions(SSLSocket sslSocket, String str, List list);
+    void configureTlsExtensions(SSLSocket sslSocket, String hostname, List protocols);
 }

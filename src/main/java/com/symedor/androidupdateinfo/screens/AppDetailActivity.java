@@ -77,7 +77,7 @@ public class AppDetailActivity extends BillingAdActivity implements CompletionLi
     /**
      * Request code for the Play Store launch; onActivityResult checks for this value.
      */
-    private int requestCode = 2;
+    private int playStoreRequestCode = 2;
 
     @Override
     public void onComplete() {
@@ -153,11 +153,11 @@ public class AppDetailActivity extends BillingAdActivity implements CompletionLi
             // ActivityNotFoundException, and the web URL opens instead.
             startActivityForResult(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="
                             + packageName)),
-                    requestCode);
+                    playStoreRequestCode);
 
         } catch (ActivityNotFoundException e) {
             startActivityForResult(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id="
-                            + packageName)), requestCode);
+                            + packageName)), playStoreRequestCode);
         }
     }
 
@@ -172,7 +172,7 @@ public class AppDetailActivity extends BillingAdActivity implements CompletionLi
                 finish();
             }
         }
-        if (requestCode == this.requestCode) {
+        if (requestCode == playStoreRequestCode) {
             // App Rating
             shouldRefreshAds = false;
             // If the package is gone after the store visit, the caller receives 4000 so it can

@@ -18,7 +18,7 @@ import app.ui.AppUtils;
  */
 public class FCMIntentService extends FirebaseMessagingService {
 
-    public int NOTIFICATION_ID = 0;
+    public int notificationId = 0;
 
     String channelId = null;
 
@@ -30,24 +30,24 @@ public class FCMIntentService extends FirebaseMessagingService {
             String msg =  message.getNotification().getBody();
 
             // Defaults to true, so any failure reading the flag still opens the splash screen.
-            boolean addedFilterValue = true;
+            boolean appStarted = true;
 
             try {
                 // Reading a static field can trigger class initialisation, so initialisation
                 // errors are caught alongside ordinary exceptions.
-                addedFilterValue = BaseApplication.isStarted;
+                appStarted = BaseApplication.isStarted;
             } catch (ExceptionInInitializerError exceptionInInitializerError) {
-                addedFilterValue = true;
+                appStarted = true;
                 exceptionInInitializerError.printStackTrace();
             } catch (Exception exception) {
-                addedFilterValue = true;
+                appStarted = true;
                 exception.printStackTrace();
             } catch (NoClassDefFoundError error) {
-                addedFilterValue = true;
+                appStarted = true;
                 error.printStackTrace();
             }
 
-            if (addedFilterValue) {
+            if (appStarted) {
                 intent = new Intent(getApplicationContext(), SplashScreen.class);
             }
 
@@ -61,7 +61,7 @@ public class FCMIntentService extends FirebaseMessagingService {
             boolean isPremiumPackLoaded = appPref.getValue("REMOVE_ADS_KEY", false);
 
             if (!isPremiumPackLoaded) {
-                AppUtils.showNotification(this, channelId, NOTIFICATION_ID, title, msg, intent, null);
+                AppUtils.showNotification(this, channelId, notificationId, title, msg, intent, null);
             }
         }
     }
@@ -69,7 +69,7 @@ public class FCMIntentService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage message) {
 
-        // channelId and NOTIFICATION_ID must be set before sendOtherNotification reads them.
+        // channelId and notificationId must be set before sendOtherNotification reads them.
         if (message == null) {
             return;
         }
@@ -82,20 +82,20 @@ public class FCMIntentService extends FirebaseMessagingService {
             // The ID is whole seconds, so two messages in the same second share an ID. For
             // example, 1,700,000,000,123 ms gives 1,700,000,000, which is below Integer.MAX_VALUE
             // and is kept as is.
-            NOTIFICATION_ID = (int) (ms / 1000 % Integer.MAX_VALUE);
+            notificationId = (int) (ms / 1000 % Integer.MAX_VALUE);
 
         } catch (Exception exception) {
             exception.printStackTrace();
             // Fallback range is 10 to 9008.
-            NOTIFICATION_ID = new Random().nextInt(8999) + 10;
+            notificationId = new Random().nextInt(8999) + 10;
         }
 
         sendOtherNotification(message);
     }
 
     @Override
-    public void onNewToken(String s) {
-        super.onNewToken(s);
-        AppPref.getInstance(this).setValue("USER_FCM_TOKEN", s);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
+        AppPref.getInstance(this).setValue("USER_FCM_TOKEN", token);
     }
 }
