@@ -67,7 +67,7 @@ public class StartActivity extends BillingAdActivity implements CompletionListen
         AppUtils.openPlayStore(this);
     }
 
-    private void finishFromView(View view) {
+    private void startAdFreePurchase(View view) {
         fetchAdFreeDetails();
     }
 
@@ -79,9 +79,9 @@ public class StartActivity extends BillingAdActivity implements CompletionListen
         }
     }
 
-    private void showAdThenSettings() {
+    private void confirmAdFreePurchase() {
         if (AppUtils.isNetworkAvailable(this)) {
-            DialogHelper.showConfirmDialog(this, v -> finishFromView(v));
+            DialogHelper.showConfirmDialog(this, v -> startAdFreePurchase(v));
         } else {
             DialogHelper.showCloseDialog(this);
         }
@@ -186,7 +186,7 @@ public class StartActivity extends BillingAdActivity implements CompletionListen
             if (AppPref.getInstance(this).getValue("REMOVE_ADS_KEY", false)) {
                 DialogHelper.showAnimatedDialog(this, v -> showRateApp(v));
             } else {
-                showAdThenSettings();
+                confirmAdFreePurchase();
             }
             return;
         } else if (id == ViewIds.settings) {
