@@ -184,7 +184,7 @@ public class ListActivity extends BillingAdActivity implements CompletionListene
         launchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
         List<ApplicationInfo> packages = packageManager
                 .getInstalledApplications(PackageManager.GET_META_DATA);
-        List<ApplicationInfo> activityList = new ArrayList<>();
+        List<ApplicationInfo> userApps = new ArrayList<>();
 
         /**
          * Adding non-system apps only to the list
@@ -193,31 +193,31 @@ public class ListActivity extends BillingAdActivity implements CompletionListene
             // Only apps with the FLAG_SYSTEM bit clear are kept, so updated system apps, which
             // keep that bit, are left out too.
             if ((packages.get(i).flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
-                activityList.add(packages.get(i));
+                userApps.add(packages.get(i));
             }
         }
 
-        for (ApplicationInfo packageInfo : activityList) {
+        for (ApplicationInfo appInfo : userApps) {
             // Checked once per app so onDestroy can stop the loop partway through.
             if (loadTask.isCancelled()) {
                 return;
             }
-            PackageInfo packageInfoObj = null;
+            PackageInfo packageInfo = null;
             try {
-                packageInfoObj = getPackageManager().getPackageInfo(packageInfo.packageName, PackageManager.GET_PERMISSIONS);
+                packageInfo = getPackageManager().getPackageInfo(appInfo.packageName, PackageManager.GET_PERMISSIONS);
             } catch (PackageManager.NameNotFoundException e) {
                 // Uninstalled since it was listed
                 e.printStackTrace();
                 continue;
             }
-            currentLabel = packageInfo.loadLabel(
+            currentLabel = appInfo.loadLabel(
                     getPackageManager()).toString();
-            currentIcon = packageInfo.loadIcon(getPackageManager());
-            currentPackage = packageInfo.packageName;
-            currentSourceDir = packageInfo.publicSourceDir;
-            currentVersion = packageInfoObj.versionName;
-            installTime = packageInfoObj.firstInstallTime;
-            updateTime = packageInfoObj.lastUpdateTime;
+            currentIcon = appInfo.loadIcon(getPackageManager());
+            currentPackage = appInfo.packageName;
+            currentSourceDir = appInfo.publicSourceDir;
+            currentVersion = packageInfo.versionName;
+            installTime = packageInfo.firstInstallTime;
+            updateTime = packageInfo.lastUpdateTime;
             installedApps.add(new AppModel(currentLabel, currentIcon,
                     currentPackage, currentSourceDir, currentVersion, installTime, updateTime));
         }
